@@ -1,0 +1,15 @@
+// Stand-in for the Baidu map SDK class of this name, keeping only the members this app calls.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+
+    Marker(MarkerOptions options) {
+        super(options);
+    }
+
+    public LatLng getPosition() {
+        return ((MarkerOptions) options).position;
+    }
+}
