@@ -1252,6 +1252,8 @@ public final class R {
         public static final int btn_training = 0x7f0b013a;
         public static final int btn_video_call = 0x7f0b0069;
         public static final int btn_voice_call = 0x7f0b0067;
+        public static final int but_trough = 0x7f0b041f;
+        public static final int but_trough2 = 0x7f0b0420;
         public static final int bu_after = 0x7f0b037a;
         public static final int bu_before = 0x7f0b0379;
         public static final int bu_play = 0x7f0b0394;

@@ -9,7 +9,7 @@ import android.view.Window;
 import com.evvezo.e.R;
 import com.evvezo.e.activities.base.BaseFragmentActivity;
 import com.evvezo.e.adapter.CollectIndicatorAdapter;
-import com.evvezo.e.fragments.CommunityFragment;
+import com.evvezo.e.fragments.collect.CommunityFragment;
 import com.evvezo.e.fragments.collect.EncyclopediaFragment;
 import com.evvezo.e.fragments.collect.InformationFragment;
 import com.evvezo.e.fragments.collect.ProfessorFragment;

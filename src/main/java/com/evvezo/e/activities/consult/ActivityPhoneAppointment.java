@@ -314,7 +314,7 @@ public class ActivityPhoneAppointment extends BaseFragmentActivity {
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.mypopwindow_anim_style);//设置动画
-        window.showAtLocation(findViewById(R.id.add_imagerview_add), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.add_imagerview_add), Gravity.BOTTOM, 0, 0);
         LinearLayout carem = (LinearLayout) view.findViewById(R.id.popupwind_carem_photo);
         LinearLayout imager = (LinearLayout) view.findViewById(R.id.popupwind_imager_nmber);
         carem.setOnClickListener(this);
