@@ -79,6 +79,11 @@ public class StandInServer {
         this.store = store;
         Account.register(this);
         Community.register(this);
+        Member.register(this);
+        Wiki.register(this);
+        Records.register(this);
+        Sport.register(this);
+        Shop.register(this);
     }
 
     public void route(String path, Route route) {

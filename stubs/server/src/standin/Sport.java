@@ -1,0 +1,8 @@
+package standin;
+
+/** Sport records and food. */
+class Sport {
+
+    static void register(StandInServer server) {
+    }
+}
