@@ -86,6 +86,15 @@ public abstract class AppTestCase {
         return launch(screen, next[0]);
     }
 
+    /** Logs in through the login screen, as a user does; returns the screen it leads to. */
+    protected static Activity logIn(String mobile, String password) throws ClassNotFoundException {
+        Activity login = launch(com.evvezo.e.activities.init.ActivityLogin.class);
+        type(login, R.id.user_name, mobile);
+        type(login, R.id.user_password, password);
+        click(login, R.id.bt_login);
+        return follow(login);
+    }
+
     protected static void type(Activity on, int id, String text) {
         ((TextView) on.findViewById(id)).setText(text);
     }
