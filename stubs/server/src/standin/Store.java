@@ -49,6 +49,11 @@ public class Store {
         return null;
     }
 
+    /** The last SMS code sent to a mobile (what its owner reads on the phone). */
+    public String smsSentTo(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
     /** The next id for a table's id field. */
     public int nextId(String table, String field) {
         int max = 0;

@@ -1,7 +1,9 @@
 package com.evvezo.e;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -40,6 +43,10 @@ public abstract class AppTestCase {
         BaseApplication.userId = -1;
         BaseApplication.loginType = BaseApplication.LoginType.GUEST;
         BaseApplication.userBean = new UserBean();
+        // Android grants the permissions a targetSdk-22 app asks for when it is installed.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     @After
