@@ -109,6 +109,7 @@ public abstract class AppTestCase {
     protected static void click(Activity on, int id) {
         View view = on.findViewById(id);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {

@@ -151,9 +151,15 @@ public class ZrcListView extends ListView {
         changeState(Headable.STATE_LOADING, null);
         updatePadding();
         setSelection(0);
-        if (mRefreshListener != null) {
-            mRefreshListener.onStart();
-        }
+        // Posted: callers may set the refresh listener right after asking for the refresh.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRefreshListener != null) {
+                    mRefreshListener.onStart();
+                }
+            }
+        });
     }
 
     public void setRefreshSuccess(String msg) {
