@@ -28,9 +28,13 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
+    public void anEmptyFieldOrAWrongPasswordIsRefused() throws Exception {
         Activity login = launch(ActivityLogin.class);
+        click(login, R.id.bt_login);
+        assertEquals("请输入手机号码", lastToast());
         type(login, R.id.user_name, "13800000001");
+        click(login, R.id.bt_login);
+        assertEquals("请输入密码", lastToast());
         type(login, R.id.user_password, "654321");
         click(login, R.id.bt_login);
         waitUntil(() -> "账号或密码错误".equals(lastToast()));
