@@ -253,7 +253,7 @@ public class ActivityLifeRecord extends BaseActivity {
             }else{
                 // i2 is always 0 here, so this reads the first matching row.
                 long  long1=dbmoderllist1.get(i2).getLong("time");
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 holder.bed.setText(sdf.format(long1));
                 System.out.println(sdf.format(long1));
             }
@@ -263,7 +263,7 @@ public class ActivityLifeRecord extends BaseActivity {
               // A stored time of 0 counts as no record and is shown as "0".
               if(!"".equals(dbmoderllist2.get(i2).getLong("time"))&& 0!=dbmoderllist2.get(i2).getLong("time")){
                   long  long2=dbmoderllist2.get(i2).getLong("time");
-                  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                   holder.sleep.setText(sdf.format(long2));
               }else {
                   holder.sleep.setText("0");

@@ -82,9 +82,9 @@ public class ActivityLifeStyleManage extends BaseActivity {
                 tdrink.setText("+" + new LifeStyleTable().checkScore(BaseApplication.userId, 2,GetTimeUtil.timeChangeMllisecond2(nowTime)));
                 tsleep.setText("+" + new LifeStyleTable().checkScore(BaseApplication.userId, 3,GetTimeUtil.timeChangeMllisecond2(nowTime)));
                 twork.setText("+" + new LifeStyleTable().checkScore(BaseApplication.userId, 4,GetTimeUtil.timeChangeMllisecond2(nowTime)));
-                // The minus sign is text only. The number shown is exactly what checkScore returns
-                // for type 5.
-                tsmok.setText("-" + new LifeStyleTable().checkScore(BaseApplication.userId, 5,GetTimeUtil.timeChangeMllisecond2(nowTime)));//评分数据
+                // The minus sign is text only. Type 5 rows score -1 each, so the sum is shown
+                // without its own sign.
+                tsmok.setText("-" + Math.abs(new LifeStyleTable().checkScore(BaseApplication.userId, 5,GetTimeUtil.timeChangeMllisecond2(nowTime))));//评分数据
 
     }
 
@@ -147,7 +147,7 @@ public class ActivityLifeStyleManage extends BaseActivity {
             //为了圆环
              score_i = zongScore-ponitsScore;
              penalty_i = ponitsScore;
-             from_total_score_i = 100-(score_i+penalty_i);
+             from_total_score_i = Math.max(0, 100-(score_i+penalty_i));
 
         WheelIndicatorItem score = new WheelIndicatorItem(score_i,
                 Color.parseColor("#0fb188"));

@@ -87,7 +87,7 @@ public class ActivityRecordMood extends BaseActivity {
         list.add(button04);
         list.add(button05);
         tv_time = (TextView) findViewById(R.id.time);
-        tv_time.setText(DateUtil.dateToString(new Date(System.currentTimeMillis()), "yyyy-MM-dd hh:mm:ss"));
+        tv_time.setText(DateUtil.dateToString(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss"));
         // Selects the first mood at start so moodType, the face image and moodCounts agree before
         // any shake is handled.
         setSelected(button01.getId(), 0);

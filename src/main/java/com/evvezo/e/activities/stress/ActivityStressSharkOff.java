@@ -72,7 +72,7 @@ public class ActivityStressSharkOff extends BaseActivity {
         findViewById(R.id.button03).setOnClickListener(this);
         findViewById(R.id.button04).setOnClickListener(this);
         findViewById(R.id.button05).setOnClickListener(this);
-        tv_time.setText(DateUtil.dateToString(new Date(System.currentTimeMillis()), "yyyy-MM-dd hh:mm:ss"));
+        tv_time.setText(DateUtil.dateToString(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss"));
         // The preselected face is index 1, giving typeId 2 (mind) if the user shakes without
         // choosing.
         setImage(1);
@@ -99,6 +99,7 @@ public class ActivityStressSharkOff extends BaseActivity {
         switch (v.getId()) {
             case R.id.iv_top_return:
                 finish();
+                break;
             case R.id.bgm_help:
                 bgm_help.setVisibility(View.GONE);
                 SPUtil.saveData("firstStress", 1);

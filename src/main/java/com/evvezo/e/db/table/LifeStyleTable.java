@@ -406,6 +406,7 @@ public class LifeStyleTable implements Parcelable {
                     .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
+                            sDialog.dismiss();
                             Intent i = new Intent(BaseApplication.mContext, ActivityLifeRecord.class);
                             // NEW_TASK is required because the activity is started from the
                             // application context, not from an Activity.

@@ -1,0 +1,145 @@
+package com.evvezo.e.activities.stress;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.evvezo.e.BaseApplication;
+import com.evvezo.e.R;
+import com.evvezo.e.db.table.MoodRecord;
+import com.evvezo.e.utils.DateUtil;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class StressManagementTest extends ManageTestCase {
+
+    private static String text(Activity on, int id) {
+        return ((TextView) on.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void stressLevelAndThisWeeksMoods() throws Exception {
+        MoodRecord today = new MoodRecord();
+        today.setMemmemberid(1);
+        today.setDate(DateUtil.getDate("yyyy-MM-dd"));
+        today.setMoonning(1);
+        today.setNoon(3);
+        today.setNight(5);
+        BaseApplication.dbManager.save(today);
+
+        Activity stress = openFromManageTab(R.id.iv_stress);
+        assertTrue(stress instanceof ActivityStressManagement);
+        ProgressBar bar = (ProgressBar) stress.findViewById(R.id.progressBar);
+        waitUntil(() -> bar.getProgress() == 60);
+        assertEquals("中等", text(stress, R.id.tv_warnning));
+        // Each earlier day of this week without a record counts as one 平和.
+        int earlierDays = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals("1", text(stress, R.id.text1));
+        assertEquals("0", text(stress, R.id.text2));
+        assertEquals("1", text(stress, R.id.text3));
+        assertEquals(String.valueOf(1 + earlierDays), text(stress, R.id.text5));
+    }
+
+    @Test
+    public void recordAMoodByShaking() throws Exception {
+        atLocalTime(20, 0);
+        Activity stress = openFromManageTab(R.id.iv_stress);
+        click(stress, R.id.bt_make_plan);
+        Activity mood = follow(stress);
+        assertTrue(mood instanceof ActivityRecordMood);
+        assertTrue(text(mood, R.id.time).contains(" 20:"));
+        View help = mood.findViewById(R.id.bgm_help);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        click(mood, R.id.bgm_help);
+        assertEquals(View.GONE, help.getVisibility());
+
+        click(mood, R.id.button04);
+        shake();
+        assertEquals("记录成功", lastToast());
+        mood.finish();
+        Activity again = launch(ActivityStressManagement.class);
+        assertEquals("1", text(again, R.id.text4));
+        assertEquals("偏低", text(again, R.id.tv_warnning));
+    }
+
+    @Test
+    public void eachPartOfTheDayTakesOneMoodAndNoneBeforeEight() throws Exception {
+        atLocalTime(10, 0);
+        Activity mood = launch(ActivityRecordMood.class);
+        shake();
+        assertEquals("记录成功", lastToast());
+        shake();
+        assertEquals("8:00~12:00已经添加过心情了", lastToast());
+        atLocalTime(7, 30);
+        shake();
+        assertEquals("无效的操作", lastToast());
+        mood.finish();
+    }
+
+    @Test
+    public void recordAStressReliefByShakingAndSeeItsHistory() throws Exception {
+        atLocalTime(21, 0);
+        Activity stress = openFromManageTab(R.id.iv_stress);
+        click(stress, R.id.bt_look);
+        Activity relief = follow(stress);
+        assertTrue(relief instanceof ActivityStressSharkOff);
+        assertTrue(text(relief, R.id.time).contains(" 21:"));
+        click(relief, R.id.bgm_help);
+        click(relief, R.id.button04);
+        shake();
+        assertEquals("记录添加成功", lastToast());
+        shake();
+        assertEquals("更新成功", lastToast());
+
+        click(relief, R.id.check_record);
+        Activity history = follow(relief);
+        assertTrue(history instanceof ActivityStrManagRecord);
+        idle(100);
+        ExpandableListView list = (ExpandableListView) history.findViewById(R.id.expendlist);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertTrue(list.isGroupExpanded(0));
+        assertEquals(DateUtil.getDate("yyyy-MM-dd"), text(history, R.id.txt));
+        assertEquals("2次", text(history, R.id.textView1));
+        assertEquals("0次", text(history, R.id.textView4));
+    }
+
+    @Test
+    public void historyWithoutRecordsShowsTodayAtZero() throws Exception {
+        Activity history = launch(ActivityStrManagRecord.class);
+        idle(100);
+        assertEquals(DateUtil.getDate("yyyy-MM-dd"), text(history, R.id.txt));
+        assertEquals("0次", text(history, R.id.textView1));
+    }
+
+    @Test
+    public void helpStaysUntilItIsTapped() throws Exception {
+        Activity relief = launch(ActivityStressSharkOff.class);
+        assertEquals(View.VISIBLE, relief.findViewById(R.id.bgm_help).getVisibility());
+        click(relief, R.id.iv_top_return);
+        assertTrue(relief.isFinishing());
+        relief = launch(ActivityStressSharkOff.class);
+        assertEquals(View.VISIBLE, relief.findViewById(R.id.bgm_help).getVisibility());
+        click(relief, R.id.bgm_help);
+        relief.finish();
+        relief = launch(ActivityStressSharkOff.class);
+        assertEquals(View.GONE, relief.findViewById(R.id.bgm_help).getVisibility());
+    }
+
+    @Test
+    public void guestIsSentToLogIn() throws Exception {
+        Activity login = launch(com.evvezo.e.activities.init.ActivityLogin.class);
+        click(login, R.id.login_free);
+        Activity main = follow(login);
+        click(main, R.id.btn_management);
+        idle(100);
+        click(main, R.id.iv_stress);
+        assertTrue(follow(main) instanceof com.evvezo.e.activities.init.ActivityLogin);
+    }
+}
