@@ -32,6 +32,14 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void laterStartWithoutStoredCredentialsShowsTheLoginScreen() throws Exception {
+        SPUtil.saveData("splash_frist", "1");
+        Activity splash = launch(ActivitySplash.class);
+        idle(2000);
+        assertTrue(follow(splash) instanceof ActivityLogin);
+    }
+
+    @Test
     public void laterStartLogsInWithTheStoredCredentials() throws Exception {
         SPUtil.saveData("splash_frist", "1");
         ConstantConfig.openSmartLogin("13800000001", MD5.GetMD5Code("123456"));
