@@ -12,6 +12,7 @@ import com.evvezo.e.adapter.base.CommonAdapter;
 import com.evvezo.e.adapter.base.ViewHolder;
 import com.evvezo.e.model.GeneralBean;
 import com.evvezo.e.model.infomation.InfoReviewBean;
+import com.evvezo.e.utils.DateUtil;
 import com.evvezo.e.utils.StringUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -52,7 +53,7 @@ public class InformationReviewAdapter extends CommonAdapter<InfoReviewBean.Messa
             e.printStackTrace();
         }
         holder.setTextViewText(R.id.tv_user_name, userName);
-        holder.setTextViewText(R.id.tv_time, item.getPostdate());
+        holder.setTextViewText(R.id.tv_time, DateUtil.jsonStringToDate(item.getPostdate()));
         holder.setImageResourceHead(R.id.iv_icon, item.getHead());
         holder.setTextViewText(R.id.tv_dianzan_num, item.getCountLaud() + "");
         holder.setTextViewText(R.id.tv_content, content);

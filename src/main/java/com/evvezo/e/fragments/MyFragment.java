@@ -15,6 +15,7 @@ import com.evvezo.e.BaseApplication;
 import com.evvezo.e.R;
 import com.evvezo.e.activities.ConditionOrderActivity;
 import com.evvezo.e.activities.MainActivity;
+import com.evvezo.e.activities.collect.ActivityCollect;
 import com.evvezo.e.activities.infomation.ActivityInformation;
 import com.evvezo.e.activities.init.ActivityChangeUserInfo;
 import com.evvezo.e.activities.init.ActivityLogin;
@@ -149,7 +150,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                         break;
 
                     case 1:
-                        TipsToast.gank("开发中，敬请期待！");
+                        startAnotherActivity(ActivityCollect.class);
                         break;
 
                     case 2:

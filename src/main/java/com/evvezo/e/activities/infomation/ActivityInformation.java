@@ -47,6 +47,7 @@ public class ActivityInformation extends BaseActivity {
 
     private void initView() {
         initActionBar();
+        topTitle.setText(R.string.me_information);
         rl_reload.setOnClickListener(this);
     }
 
@@ -109,6 +110,7 @@ public class ActivityInformation extends BaseActivity {
     };
 
     private void loadIndicator() {
+        rl_reload.setVisibility(View.GONE);
         indicatorAdapter = new TabPageIndicatorAdapter(list);
         viewPager.setAdapter(indicatorAdapter);
         indicator.setViewPager(viewPager);

@@ -209,7 +209,7 @@ public class CommunityFragment extends BaseFragment {
 							intent.putExtra(
 									"my_circle_url",
 									"http://192.168.1.139:3154/CommunityPhone/CircleDetail.aspx?Id="
-											+ position + "&memberId="
+											+ bean.getComCircleId() + "&memberId="
 											+ BaseApplication.userId);
 							intent.putExtra("my_circle_title", bean
 									.getCircleTitle() + "详细资料");

@@ -80,7 +80,7 @@ public class InformationFragment extends BaseFragment {
 				
 				Intent intent = new Intent(mActivity, DetailUI.class);
 				NewsCenterBean newsCenterBean = sparseArray.get(groupPosition + 1).get(childPosition);
-				intent.putExtra("url", newsCenterBean.TitleHref);
+				intent.putExtra("url", newsCenterBean);
 				intent.putExtra("title", newsCenterBean.InfoTitle);
 				intent.putExtra("infoCategoryId", newsCenterBean.InfoCategoryId);
 				intent.putExtra("infoinfoid", newsCenterBean.InfoInfoId);

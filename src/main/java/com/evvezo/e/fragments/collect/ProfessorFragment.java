@@ -115,7 +115,7 @@ public class ProfessorFragment extends BaseFragment {
 			holder.setTextViewText(R.id.tv_doctor_comment, item.getDoctorRankId() + "");
 			holder.setTextViewText(R.id.tv_doctor_desc, item.getRemark());
 			holder.setTextViewText(R.id.tv_doctor_collected, item.getDoctorCollectCount() + "");
-			holder.setTextViewText(R.id.tv_doctor_name, item.getGoodEvaluate());
+			holder.setTextViewText(R.id.tv_doctor_comment, item.getGoodEvaluate());
 			holder.setImageResource(R.id.iv_doctor_icon, item.getDoctorImg());
 
 		}

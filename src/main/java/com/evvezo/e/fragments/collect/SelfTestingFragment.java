@@ -110,7 +110,7 @@ public class SelfTestingFragment extends BaseFragment {
 			
 			holder.setTextViewText(R.id.health_self_testing_title, item.getSetName());
 			RatingBar ratingBar = (RatingBar) holder.getView(R.id.ratingBar1);
-			ratingBar.setNumStars(item.getRecommendStar());
+			ratingBar.setRating(item.getRecommendStar());
 			holder.setImageResource(R.id.panfeng_health_testing_img,
 					item.getSetImg());
 		}
