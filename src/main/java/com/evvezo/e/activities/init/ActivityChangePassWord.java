@@ -135,7 +135,7 @@ public class ActivityChangePassWord extends BaseActivity {
             if("1".equals(code)) {
 
                 TipsToast.gank("密码修改成功，请牢记新密码");
-                ConstantConfig.openSmartLogin(mobileTemp,MD5.GetMD5Code(passWordTemp));
+                ConstantConfig.openSmartLogin(mobileTemp,passWordTemp);
                 finish();
             } else {
                 TipsToast.gank("密码修改失败" + json.getString("Message"));

@@ -42,7 +42,7 @@ public class ActivityFeedBack extends BaseActivity implements View.OnClickListen
 		topTitle.setText("意见反馈");
 		commit.setOnClickListener(this);
 		//联系方式
-		if(BaseApplication.userBean != null) {
+		if(BaseApplication.loginType == BaseApplication.LoginType.VIP) {
 			email.setText(BaseApplication.userBean.getEmail());
 			email.setEnabled(false);
 		}
