@@ -1,0 +1,103 @@
+package com.evvezo.e.activities.settingAndHelp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evvezo.e.BaseApplication;
+import com.evvezo.e.activities.nutritionManager.table.FoodT;
+import com.evvezo.e.activities.sport.table.SportRecordT;
+import com.evvezo.e.db.table.LifeStyleTable;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.Replies;
+
+import static org.junit.Assert.assertEquals;
+
+/** The main screen backs up a member's new local health records and restores them on a new device. */
+public class BackupTest extends MeTabTestCase {
+
+    private static SharedPreferences restoredFor() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MySharedPreFerences", Context.MODE_PRIVATE);
+    }
+
+    /** A walk recorded on this device, not yet backed up; the device already holds member 1's records. */
+    private static SportRecordT recordWalk() throws Exception {
+        restoredFor().edit().putInt("userId", 1).commit();
+        SportRecordT walk = new SportRecordT();
+        walk.setMemmemberid(1);
+        walk.setDate("2026-12-17");
+        walk.setTime("18:00:00");
+        walk.setType(2);
+        walk.setDistance(1500);
+        walk.setProgress(50);
+        walk.setSpeed(1.1);
+        walk.setTaget(3000);
+        walk.setUseTime("00:22:40");
+        BaseApplication.dbManager.saveBindingId(walk);
+        return walk;
+    }
+
+    private static int status(SportRecordT walk) throws Exception {
+        return BaseApplication.dbManager.findById(SportRecordT.class, walk.getId()).getUpdateStatu();
+    }
+
+    @Test
+    public void newRecordsAreBackedUpAndMarked() throws Exception {
+        SportRecordT walk = recordWalk();
+        mainScreenAs("13800000001");
+        waitUntil(() -> server.store.find("MySportList", "Date", "2026-12-17") != null);
+        JsonObject row = server.store.find("MySportList", "Date", "2026-12-17");
+        assertEquals(1, row.get("MemMemberId").getAsInt());
+        assertEquals(1500, row.get("Distance").getAsDouble(), 0);
+        assertEquals("00:22:40", row.get("UseTime").getAsString());
+        waitUntil(() -> {
+            try {
+                return status(walk) == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void failedBackupKeepsRecordsForTheNextStart() throws Exception {
+        SportRecordT walk = recordWalk();
+        AtomicBoolean answered = new AtomicBoolean();
+        server.route("/GuanLi/AddGuanLi", r -> {
+            answered.set(true);
+            return Replies.fail(500, "服务器错误");
+        });
+        mainScreenAs("13800000001");
+        waitUntil(answered::get);
+        idle(500);
+        assertEquals(0, status(walk));
+    }
+
+    @Test
+    public void newDeviceGetsTheMembersRecordsBack() throws Exception {
+        mainScreenAs("13800000001");
+        waitUntil(() -> restoredFor().getInt("userId", 0) == 1);
+        List<SportRecordT> sport = BaseApplication.dbManager.findAll(SportRecordT.class);
+        assertEquals(1, sport.size());
+        assertEquals("2026-12-16", sport.get(0).getDate());
+        assertEquals(2400, sport.get(0).getDistance(), 0);
+        assertEquals(1, sport.get(0).getUpdateStatu());
+        assertEquals(2, BaseApplication.dbManager.findAll(LifeStyleTable.class).size());
+        assertEquals(count("MyFoodTableList"), BaseApplication.dbManager.findAll(FoodT.class).size());
+    }
+
+    private int count(String table) {
+        int n = 0;
+        for (JsonElement row : server.store.table(table)) {
+            n += row.getAsJsonObject().get("MemMemberId").getAsInt() == 1 ? 1 : 0;
+        }
+        return n;
+    }
+}
