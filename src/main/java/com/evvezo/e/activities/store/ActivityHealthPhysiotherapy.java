@@ -53,6 +53,7 @@ public class ActivityHealthPhysiotherapy extends BaseFragmentActivity implements
         initActionBar();
         topTitle.setText(R.string.health_condition);
         selectCity = (TextView) findViewById(R.id.bt_seletct_city);
+        selectCity.setVisibility(View.VISIBLE);
         selectCity.setOnClickListener(this);
         initViewpager();
         initFragments();

@@ -254,6 +254,7 @@ public class ActivityStoreDetail extends BaseActivity implements View.OnClickLis
 		Intent intent = new Intent(this, EnlargeImagesActivity.class); 
 		Bundle bundle = new Bundle();
 		bundle.putStringArrayList("selectImages", imglist);
+		bundle.putInt("position", position);
 		intent.putExtra("jazz", bundle);
 		startActivity(intent);
 	}

@@ -97,6 +97,10 @@ public class ActivitySubbranch extends BaseActivity {
                         // The clicked position indexes bean.Message directly, the same list and
                         // order getView shows.
                         intent.putExtra("AgencyId", bean.Message.get(arg2).AgencyId);
+                        Bundle bundle = new Bundle();
+                        bundle.putDouble("now_lat", getLat);
+                        bundle.putDouble("now_lng", getLng);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     }
                 });

@@ -180,6 +180,10 @@ public class Fragment_FamousStore extends BaseFragment {
 					Intent intent = new Intent(getActivity(), ActivityStoreDetail.class);
 					// position indexes storeBean.Message, the same list the adapter shows.
 					intent.putExtra("AgencyId", storeBean.Message.get(position).AgencyId);
+					Bundle bundle = new Bundle();
+					bundle.putDouble("now_lat", now_lat);
+					bundle.putDouble("now_lng", now_lng);
+					intent.putExtras(bundle);
 					startActivity(intent);
 				}
 			});

@@ -94,8 +94,15 @@ public class ActivityJazz extends Activity implements View.OnClickListener {
 				// current.
 				pager.setMainPinchImageView((PinchImageView) object);
 			}
+
+			@Override
+			public int getItemPosition(Object object) {
+				// After a deletion every page is made again, so none keeps a deleted image.
+				return POSITION_NONE;
+			}
 		};
 		pager.setAdapter(adapter);
+		pager.setCurrentItem(defaultPosition);
 		pager.setOnPageChangeListener(new PinchImageViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
@@ -156,8 +163,8 @@ public class ActivityJazz extends Activity implements View.OnClickListener {
 				finish();
 				break;
 			}
-			// Index is worked out before removal: deleting page 0 of 3 gives to = 1, while the
-			// last page keeps to equal to from.
+			// to is the 1-based number of the page shown after the removal: the next image, which
+			// takes the deleted one's place, or the new last page when the last one was deleted.
 			if (from != (selectImages.size() - 1)) {
 				to++;
 			}
@@ -165,7 +172,7 @@ public class ActivityJazz extends Activity implements View.OnClickListener {
 			// This must follow the removal so getCount matches the shorter list before the pager
 			// moves.
 			adapter.notifyDataSetChanged();
-			pager.setCurrentItem(to, true);
+			pager.setCurrentItem(to - 1, true);
 			pageNum.setText("(" + to + "/" + selectImages.size() + ")");
 			break;
 		default:
