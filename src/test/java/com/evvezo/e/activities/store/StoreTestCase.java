@@ -52,6 +52,16 @@ public abstract class StoreTestCase extends AppTestCase {
         return home;
     }
 
+    /** A store of the 名店 tab, once its detail is shown. */
+    protected static Activity openFamousStore(Activity main, int row) throws Exception {
+        ActivityHealthPhysiotherapy home = openPhysiotherapy(main);
+        click(home, R.id.button02);
+        tapRow(rowsOf(home, R.id.lv_store), row);
+        Activity detail = follow(home);
+        waitUntil(() -> text(detail, R.id.tv_agencyname).length() > 0);
+        return detail;
+    }
+
     /** Home's grid item. */
     protected static Activity openGridItem(Activity main, int position) throws Exception {
         GridView grid = (GridView) main.findViewById(R.id.gridview);
