@@ -78,7 +78,12 @@ class Account {
         });
         server.route("/MyLifeWayScore/GetMyCount", r -> {
             JsonObject member = store.find("members", "MemMemberId", r.param("MemMemberId"));
-            return member == null ? Replies.fail(0, "没有该会员") : Replies.okText(counts(store, member));
+            if (member == null) {
+                return Replies.fail(0, "没有该会员");
+            }
+            JsonObject counts = counts(store, member);
+            Records.addHealthScores(store, member, counts);
+            return Replies.okText(counts);
         });
     }
 

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,17 +28,18 @@ import com.evvezo.e.views.pc300.bluetooth.MyBluetoooth;
 import com.evvezo.e.views.pc300.draw.DrawThreadPC300;
 
 /**
- * 家庭检测(PC300): 血压, 体温, 心电, 血糖四页, 设备的读数实时显示在对应页面
+ * 家庭检测(PC300): 血压, 体温, 心电, 血糖, 血氧五页, 设备的读数实时显示在对应页面
  */
 public class PC300Activity2 extends BaseFragmentActivity {
 
     private static final int PAGE_GLU = 3;
-    private final String[] titles = {"血压", "体温", "心电", "血糖"};
+    private final String[] titles = {"血压", "体温", "心电", "血糖", "血氧"};
 
     private Fragment1 fragment1 = new Fragment1();
     private Fragment2 fragment2 = new Fragment2();
     private Fragment3 fragment3 = new Fragment3();
     private Fragment4 fragment4 = new Fragment4();
+    private OxygenFragment fragment5 = new OxygenFragment();
     private ViewPager vPager;
     private LinearLayout topTab;
     private SpotCheck spotCheck;
@@ -73,7 +75,7 @@ public class PC300Activity2 extends BaseFragmentActivity {
     private void initPager() {
         topTab = (LinearLayout) findViewById(R.id.top_tab);
         vPager = (ViewPager) findViewById(R.id.vPager);
-        final Fragment[] fragments = {fragment1, fragment2, fragment3, fragment4};
+        final Fragment[] fragments = {fragment1, fragment2, fragment3, fragment4, fragment5};
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < titles.length; i++) {
             View tab = inflater.inflate(R.layout.custom_tab, topTab, false);
@@ -174,8 +176,15 @@ public class PC300Activity2 extends BaseFragmentActivity {
         }
 
         @Override
-        public void OnGetSpO2Param(int spo2, int pulse) {
-            // 没有血氧页面
+        public void OnGetSpO2Param(final int spo2, final int pulse) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (ready(fragment5)) {
+                        fragment5.setValue(spo2, pulse);
+                    }
+                }
+            });
         }
 
         @Override
@@ -227,4 +236,25 @@ public class PC300Activity2 extends BaseFragmentActivity {
             });
         }
     };
+
+    /**
+     * 血氧页: 血氧饱和度与脉率
+     */
+    public static class OxygenFragment extends Fragment {
+        private TextView tv_spo2;
+        private TextView tv_pr;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.layout_blood_oxygen_detection, container, false);
+            tv_spo2 = (TextView) view.findViewById(R.id.realplay_pc300_tv_spo);
+            tv_pr = (TextView) view.findViewById(R.id.realplay_pc300_tv_pr);
+            return view;
+        }
+
+        public void setValue(int spo2, int pulse) {
+            tv_spo2.setText(String.valueOf(spo2));
+            tv_pr.setText(String.valueOf(pulse));
+        }
+    }
 }
