@@ -358,6 +358,7 @@ public class FamilyArchiveActivity extends BaseActivity implements DrawerLayout.
              now_name.setText(jtcylist.getName());
              setSex(jtcylist.getSex(),now_sex);
              xUtilsImageLoader.getXUtils().display2(head,jtcylist.getHead());
+             excep_count.setText("共"+count+"项异常数据");
          }
     }
 
