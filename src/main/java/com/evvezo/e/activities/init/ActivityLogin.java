@@ -108,8 +108,8 @@ public class ActivityLogin extends BaseActivity {
             //获取用户相关配置
             BaseApplication.userConfig = ConstantConfig.getOption(userBean.getMemMemberId());
             if (ConstantConfig.openSmartLogin(userName,MD5.GetMD5Code(passWord))){
-                SPUtil.saveData("http://120.31.131.246:8091/Dossier/GetDossierByMemMemberId","");
-                SPUtil.saveData("http://120.31.131.246:8091/Dossier/GetDossierByMemMemberId_date",0L);
+                SPUtil.saveData("http://203.0.113.10:8091/Dossier/GetDossierByMemMemberId","");
+                SPUtil.saveData("http://203.0.113.10:8091/Dossier/GetDossierByMemMemberId_date",0L);
             }
             EventBus.getDefault().post(new FirstEvent(1));
             startActivity(new Intent(this,HealthModelActivity.class));
