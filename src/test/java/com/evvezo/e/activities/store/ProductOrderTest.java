@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,17 +113,13 @@ public class ProductOrderTest extends StoreTestCase {
         waitUntil(() -> text(order, R.id.tv_zongjia).equals("128.0元"));
         assertEquals("13800000001", text(order, R.id.tv_phone));
 
+        int orders = server.store.table("orders").size();
         click(order, R.id.tv_sure);
-        waitUntil(() -> lastToast() != null || shadowOf(order).peekNextStartedActivity() != null);
-        if (lastToast() != null) {
-            // The order endpoint (ShopOrder/AddShopOrder) is not served: the order is refused.
-            assertEquals("提交订单失败，请检查网络连接！", lastToast());
-        } else {
-            // The order is stored unpaid; the WeChat stand-in answers unpaid, and the app says so.
-            assertTrue(follow(order) instanceof WXPayEntryActivity);
-            assertEquals("支付未完成，订单未支付", lastToast());
-            assertEquals(1, server.store.table("orders").size());
-        }
+        // The order is stored unpaid; the WeChat stand-in answers unpaid, and the app says so.
+        assertTrue(follow(order) instanceof WXPayEntryActivity);
+        assertEquals("支付未完成，订单未支付", lastToast());
+        assertEquals(orders + 1, server.store.table("orders").size());
+        assertFalse(server.store.table("orders").get(orders).getAsJsonObject().get("Paid").getAsBoolean());
         assertNotEquals("支付成功", lastToast());
     }
 
