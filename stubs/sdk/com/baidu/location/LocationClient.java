@@ -11,7 +11,9 @@ import java.util.List;
 /**
  * Reports the location set by the system properties baidu.location.lat, baidu.location.lng,
  * baidu.location.city, baidu.location.addr and baidu.location.type (the fix type, GPS by
- * default). start() and requestLocation() deliver one fix to the listeners on the main looper.
+ * default). start() and requestLocation() deliver one fix to the listeners on the main looper;
+ * with a scan span of 1000 ms or more, as the real SDK does, start() goes on delivering a fix every
+ * scan span until stop() (a test moves the host by changing the properties between fixes).
  */
 public class LocationClient {
 
@@ -37,13 +39,28 @@ public class LocationClient {
         listeners.remove(listener);
     }
 
+    private final Runnable scan = new Runnable() {
+        @Override
+        public void run() {
+            if (!started) {
+                return;
+            }
+            deliver();
+            if (option.scanSpan >= 1000) {
+                handler.postDelayed(this, option.scanSpan);
+            }
+        }
+    };
+
     public void start() {
         started = true;
-        requestLocation();
+        handler.removeCallbacks(scan);
+        handler.post(scan);
     }
 
     public void stop() {
         started = false;
+        handler.removeCallbacks(scan);
     }
 
     public boolean isStarted() {
@@ -54,15 +71,18 @@ public class LocationClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!started) {
-                    return;
-                }
-                BDLocation location = currentLocation();
-                for (BDLocationListener l : new ArrayList<>(listeners)) {
-                    l.onReceiveLocation(location);
+                if (started) {
+                    deliver();
                 }
             }
         });
+    }
+
+    private void deliver() {
+        BDLocation location = currentLocation();
+        for (BDLocationListener l : new ArrayList<>(listeners)) {
+            l.onReceiveLocation(location);
+        }
     }
 
     private static BDLocation currentLocation() {

@@ -49,6 +49,7 @@ public class StepCounterService extends Service {
         // use the per-model threshold.
         StepDetector.SENSITIVITY = MobileModel.match();//设置灵敏度
         registStepDetector();
+        initReceiver();
     }
 
     void sendNotification() {

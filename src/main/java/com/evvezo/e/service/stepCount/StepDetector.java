@@ -53,8 +53,8 @@ public class StepDetector implements SensorEventListener  {
         // reading gives 240 - 120 ≈ 120.
         mScale[0] = -(h * 0.5f * (1.0f / (SensorManager.STANDARD_GRAVITY * 2)));
         mScale[1] = -(h * 0.5f * (1.0f / (SensorManager.MAGNETIC_FIELD_EARTH_MAX)));
-        // Gives 0 when that preference file has no "step" entry.
-        CURRENT_SETP=BaseApplication.mContext.getSharedPreferences("Step"+DateUtil.getDate("yyy-MM-dd"),Context.MODE_PRIVATE).getInt("step",0);//从本地获取到步数
+        // Gives 0 when the "Step" preference file has no entry for today.
+        CURRENT_SETP=BaseApplication.mContext.getSharedPreferences("Step",Context.MODE_PRIVATE).getInt("step"+DateUtil.getDate("yyy-MM-dd"),0);//从本地获取到步数
     }
     /**
      * 计算距离
