@@ -88,6 +88,7 @@ public class MyLocationListener implements BDLocationListener {
         direction = 0;
         taget = 1000;
         timeSign = 0;
+        isFirst = true;
         //清除坐标轨迹点
         BaseApplication.points.clear();
     }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -41,15 +40,38 @@ public class SportTest extends AppTestCase {
         BaseApplication.dbManager.delete(SportRecordT.class);
     }
 
-    /** Logs in as 张明 and taps the Manage tab's sport image. */
-    static Activity sportHome() throws Exception {
+    /** Logs in as 张明 and opens the Manage tab, once the main screen's start-up sync has had its reply. */
+    static Activity manageTab() throws Exception {
         Activity scores = logIn("13800000001", "123456");
         idle(6000);
         Activity main = follow(scores);
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
         click(main, R.id.btn_management);
         idle(100);
+        return main;
+    }
+
+    static Activity sportHome() throws Exception {
+        Activity main = manageTab();
         click(main, R.id.iv_sport);
         return follow(main);
+    }
+
+    static void saveRecord(String date, int type, int distance, int target) {
+        SportRecordT rt = new SportRecordT();
+        rt.setDate(date);
+        rt.setTime("07:30:00");
+        rt.setType(type);
+        rt.setDistance(distance);
+        rt.setTaget(target);
+        rt.setProgress(distance * 100 / target);
+        rt.setUseTime("0时20分0秒");
+        SportRecordDao.getInstance().saveByType(rt);
+    }
+
+    static String today() {
+        return com.evvezo.e.activities.sport.util.DateUtil.getDate("yyyy-MM-dd");
     }
 
     static String text(Activity on, int id) {
@@ -80,13 +102,16 @@ public class SportTest extends AppTestCase {
 
     @Test
     public void homeShowsTodaysProgressAndSetsABikeTarget() throws Exception {
-        Activity home = sportHome();
+        Activity main = manageTab();
+        saveRecord(today(), 2, 1500, 3000);
+        click(main, R.id.iv_sport);
+        Activity home = follow(main);
         assertTrue(home instanceof SportMainActivity);
         assertEquals(View.VISIBLE, home.findViewById(R.id.sport_help).getVisibility());
         click(home, R.id.sport_help);
         assertEquals(View.GONE, home.findViewById(R.id.sport_help).getVisibility());
         assertEquals("徒步", text(home, R.id.type_text));
-        assertEquals("0%", text(home, R.id.progress_text));
+        assertEquals("50%", text(home, R.id.progress_text));
 
         click(home, R.id.img1);
         assertEquals("骑车", text(home, R.id.type_text));
@@ -96,5 +121,109 @@ public class SportTest extends AppTestCase {
         assertEquals("50米", text(home, R.id.taget_value));
         pickTarget(home, 0, 0, 2, 1);
         assertEquals("2千米", text(home, R.id.taget_value));
+    }
+
+    /** Picks the bike (1 km target) and taps start; returns the map screen, started as Android would. */
+    static ActivityController<MapActivity> startRide(Activity home) {
+        click(home, R.id.sport_help);
+        click(home, R.id.img1);
+        click(home, R.id.start);
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(MapActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(MapActivity.class, next[0]).setup();
+    }
+
+    static double number(String text) {
+        return Double.parseDouble(text.replaceAll("[^0-9.]", ""));
+    }
+
+    @Test
+    public void rideIsTrackedFromTheLocationsAndSaved() throws Exception {
+        setGps(true);
+        moveTo(22.5400, 114.0500);
+        ActivityController<MapActivity> controller = startRide(sportHome());
+        MapActivity ride = controller.get();
+        idle(2000);
+        Thread.sleep(1100);
+        moveTo(22.5401, 114.0500);
+        idle(2000);
+        moveTo(22.5402, 114.0500);
+        idle(2000);
+        moveTo(22.5502, 114.0500);
+        idle(2000);
+        assertEquals("GPS校准中", text(ride, R.id.gps_text));
+        moveTo(22.5403, 114.0500);
+        idle(2000);
+        assertEquals("GPS正常", text(ride, R.id.gps_text));
+        assertEquals(1000 - 33.4, number(text(ride, R.id.tv_1)), 0.1);
+        assertTrue(text(ride, R.id.tv_3).startsWith("速度:"));
+        assertTrue(text(ride, R.id.tv_5).startsWith("时间:0时0分"));
+        assertEquals(4, BaseApplication.points.size());
+        assertEquals(22.5400, BaseApplication.points.get(0).latitude, 1e-9);
+        assertEquals(22.5403, BaseApplication.points.get(3).latitude, 1e-9);
+
+        click(ride, R.id.over);
+        ride.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertTrue(ride.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(BaseApplication.stepRuning);
+        List<SportRecordT> records = SportRecordDao.getInstance().findAllRecord();
+        assertEquals(1, records.size());
+        assertEquals(0, records.get(0).getType());
+        assertEquals(33, (int) records.get(0).getDistance());
+        assertEquals(1000, records.get(0).getTaget());
+        assertEquals(3, records.get(0).getProgress());
+        assertEquals(today(), records.get(0).getDate());
+    }
+
+    @Test
+    public void leavingARideDiscardsIt() throws Exception {
+        setGps(true);
+        moveTo(22.5400, 114.0500);
+        ActivityController<MapActivity> controller = startRide(sportHome());
+        idle(2000);
+        Thread.sleep(1100);
+        moveTo(22.5401, 114.0500);
+        idle(2000);
+        click(controller.get(), R.id.bt_exit);
+        controller.get().dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(SportRecordDao.getInstance().findAllRecord().isEmpty());
+        assertTrue(BaseApplication.points.isEmpty());
+    }
+
+    @Test
+    public void aRideNeedsATargetAndGps() throws Exception {
+        setGps(false);
+        Activity home = sportHome();
+        click(home, R.id.sport_help);
+        click(home, R.id.img2);
+        assertEquals("跑步", text(home, R.id.type_text));
+        pickTarget(home, 0, 0, 0, 1);
+        click(home, R.id.start);
+        idle(10);
+        assertEquals("请选设置目标", lastToast());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        pickTarget(home, 0, 0, 3, 1);
+        click(home, R.id.start);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void guestsAreSentToLogIn() throws Exception {
+        Activity login = launch(ActivityLogin.class);
+        click(login, R.id.login_free);
+        Activity main = follow(login);
+        click(main, R.id.btn_management);
+        idle(100);
+        click(main, R.id.iv_sport);
+        assertTrue(follow(main) instanceof ActivityLogin);
+        click(main, R.id.iv_nutrition);
+        assertTrue(follow(main) instanceof ActivityLogin);
     }
 }
