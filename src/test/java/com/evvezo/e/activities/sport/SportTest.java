@@ -2,12 +2,14 @@ package com.evvezo.e.activities.sport;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -225,5 +228,74 @@ public class SportTest extends AppTestCase {
         assertTrue(follow(main) instanceof ActivityLogin);
         click(main, R.id.iv_nutrition);
         assertTrue(follow(main) instanceof ActivityLogin);
+    }
+
+    /** Another day of this month (the chart's date picker keeps the current year). */
+    static Calendar otherDay() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        return day;
+    }
+
+    static String format(Calendar day) {
+        return String.format("%tF", day);
+    }
+
+    @Test
+    public void chartShowsOneDaysDistances() throws Exception {
+        Activity main = manageTab();
+        saveRecord(today(), 2, 1200, 3000);
+        saveRecord(today(), 1, 600, 1000);
+        saveRecord(today(), 0, 200, 1000);
+        Calendar other = otherDay();
+        saveRecord(format(other), 1, 5000, 5000);
+        click(main, R.id.iv_sport);
+        Activity home = follow(main);
+        click(home, R.id.waterWaveProgress1);
+        Activity chart = follow(home);
+        assertTrue(chart instanceof SportChartActivity);
+        assertEquals("2000", text(chart, R.id.count));
+        assertEquals("1200米", text(chart, R.id.text1));
+        assertEquals("600米", text(chart, R.id.text2));
+        assertEquals("200米", text(chart, R.id.text3));
+
+        click(chart, R.id.date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(other.get(Calendar.YEAR), other.get(Calendar.MONTH), other.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals(String.format("%02d", other.get(Calendar.DAY_OF_MONTH)), text(chart, R.id.text_day));
+        assertEquals("5000", text(chart, R.id.count));
+        assertEquals("5000米", text(chart, R.id.text2));
+    }
+
+    @Test
+    public void recordListOpensOneRecord() throws Exception {
+        Activity main = manageTab();
+        saveRecord(format(otherDay()), 1, 5000, 5000);
+        saveRecord(today(), 0, 200, 1000);
+        click(main, R.id.iv_sport);
+        Activity home = follow(main);
+        click(home, R.id.img_clock);
+        Activity records = follow(home);
+        ListView list = (ListView) records.findViewById(R.id.list_view);
+        int ride = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            SportRecordT rt = (SportRecordT) list.getAdapter().getItem(i);
+            ride = rt.getType() == 0 ? i : ride;
+        }
+        View row = list.getAdapter().getView(ride, null, list);
+        assertEquals("目标:1000米", ((TextView) row.findViewById(R.id.value)).getText().toString());
+        assertEquals("20%", ((TextView) row.findViewById(R.id.progress_value)).getText().toString());
+        assertEquals(today().substring(5, 7) + "月" + today().substring(8) + "日",
+                ((TextView) row.findViewById(R.id.date)).getText().toString());
+
+        shadowOf(list).performItemClick(ride);
+        Activity report = follow(records);
+        assertTrue(report instanceof SportReportActivity);
+        assertEquals("200.0m", text(report, R.id.distance));
+        assertEquals("1000m", text(report, R.id.taget));
+        assertEquals("20%", text(report, R.id.progress));
+        assertEquals("0时20分0秒", text(report, R.id.time));
     }
 }
