@@ -118,6 +118,7 @@ public class MapActivity extends BaseActivity implements OnProgressBarListener {
     }
 
     void initView() {
+        npb.setOnProgressBarListener(this);
         bt_over.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

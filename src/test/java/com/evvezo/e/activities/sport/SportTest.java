@@ -130,6 +130,10 @@ public class SportTest extends AppTestCase {
     static ActivityController<MapActivity> startRide(Activity home) {
         click(home, R.id.sport_help);
         click(home, R.id.img1);
+        return start(home);
+    }
+
+    static ActivityController<MapActivity> start(Activity home) {
         click(home, R.id.start);
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
@@ -138,30 +142,38 @@ public class SportTest extends AppTestCase {
     }
 
     static double number(String text) {
-        return Double.parseDouble(text.replaceAll("[^0-9.]", ""));
+        return Double.parseDouble(text.replaceAll("[^0-9.-]", ""));
     }
 
     @Test
     public void rideIsTrackedFromTheLocationsAndSaved() throws Exception {
         setGps(true);
         moveTo(22.5400, 114.0500);
-        ActivityController<MapActivity> controller = startRide(sportHome());
+        Activity home = sportHome();
+        click(home, R.id.sport_help);
+        click(home, R.id.img1);
+        pickTarget(home, 0, 3, 0, 0);
+        ActivityController<MapActivity> controller = start(home);
         MapActivity ride = controller.get();
         idle(2000);
         Thread.sleep(1100);
         moveTo(22.5401, 114.0500);
         idle(2000);
-        moveTo(22.5402, 114.0500);
-        idle(2000);
-        moveTo(22.5502, 114.0500);
+        moveTo(22.5501, 114.0500);
         idle(2000);
         assertEquals("GPS校准中", text(ride, R.id.gps_text));
-        moveTo(22.5403, 114.0500);
+        moveTo(22.5402, 114.0500);
         idle(2000);
         assertEquals("GPS正常", text(ride, R.id.gps_text));
-        assertEquals(1000 - 33.4, number(text(ride, R.id.tv_1)), 0.1);
+        assertEquals(30 - 22.26, number(text(ride, R.id.tv_1)), 0.01);
         assertTrue(text(ride, R.id.tv_3).startsWith("速度:"));
         assertTrue(text(ride, R.id.tv_5).startsWith("时间:0时0分"));
+        moveTo(22.5403, 114.0500);
+        idle(2000);
+        assertEquals("恭喜，运动目标已完成", lastToast());
+        moveTo(22.5404, 114.0500);
+        idle(2000);
+        assertEquals(30 - 33.39, number(text(ride, R.id.tv_1)), 0.01);
         assertEquals(4, BaseApplication.points.size());
         assertEquals(22.5400, BaseApplication.points.get(0).latitude, 1e-9);
         assertEquals(22.5403, BaseApplication.points.get(3).latitude, 1e-9);
@@ -176,8 +188,8 @@ public class SportTest extends AppTestCase {
         assertEquals(1, records.size());
         assertEquals(0, records.get(0).getType());
         assertEquals(33, (int) records.get(0).getDistance());
-        assertEquals(1000, records.get(0).getTaget());
-        assertEquals(3, records.get(0).getProgress());
+        assertEquals(30, records.get(0).getTaget());
+        assertEquals(100, records.get(0).getProgress());
         assertEquals(today(), records.get(0).getDate());
     }
 
