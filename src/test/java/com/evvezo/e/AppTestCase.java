@@ -39,6 +39,12 @@ public abstract class AppTestCase {
         server = StandInServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // The host's device settings (location, PC300 readings) start at their defaults.
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("baidu.location.") || name.startsWith("pc300.")) {
+                System.clearProperty(name);
+            }
+        }
         // The app keeps who is logged in in static fields, which outlive one test's application.
         BaseApplication.userId = -1;
         BaseApplication.loginType = BaseApplication.LoginType.GUEST;

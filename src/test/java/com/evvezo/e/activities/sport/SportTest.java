@@ -41,6 +41,9 @@ public class SportTest extends AppTestCase {
     public void clearLocalRecords() throws Exception {
         // The app's database outlives one test's application.
         BaseApplication.dbManager.delete(SportRecordT.class);
+        // Member 1's records were restored on this device before, so none arrive mid-test.
+        BaseApplication.mContext.getSharedPreferences("MySharedPreFerences", Context.MODE_PRIVATE)
+                .edit().putInt("userId", 1).commit();
     }
 
     /** Logs in as 张明 and opens the Manage tab, once the main screen's start-up sync has had its reply. */
