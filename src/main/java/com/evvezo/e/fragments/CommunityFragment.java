@@ -32,6 +32,8 @@ import com.evvezo.e.views.list.zrc.SimpleFooter;
 import com.evvezo.e.views.list.zrc.SimpleHeader;
 import com.evvezo.e.views.list.zrc.ZrcListView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -353,7 +355,13 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
             if (mBean.getImgs().size() <= 0) { // 若无图片，显示文本信息
                 holder.getView(R.id.tv_contentt).setVisibility(View.VISIBLE);
                 holder.getView(R.id.ly_lyout).setVisibility(View.GONE);
-                holder.setTextViewText(R.id.tv_contentt, mBean.getContent());
+                String context = "";
+                try { // 内容以URL编码保存
+                    context = URLDecoder.decode(mBean.getContent(), "utf-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                holder.setTextViewText(R.id.tv_contentt, context);
             } else if (mBean.getImgs().size() > 0) {
                 holder.getView(R.id.tv_contentt).setVisibility(View.GONE);
                 holder.getView(R.id.ly_lyout).setVisibility(View.VISIBLE);

@@ -151,9 +151,15 @@ public class ZrcListView extends ListView {
         changeState(Headable.STATE_LOADING, null);
         updatePadding();
         setSelection(0);
-        if (mRefreshListener != null) {
-            mRefreshListener.onStart();
-        }
+        // 下一轮再回调：调用方常在refresh()之后才设置刷新监听
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRefreshListener != null) {
+                    mRefreshListener.onStart();
+                }
+            }
+        });
     }
 
     public void setRefreshSuccess(String msg) {
