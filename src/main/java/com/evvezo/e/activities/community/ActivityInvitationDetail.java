@@ -636,7 +636,6 @@ public class ActivityInvitationDetail extends BaseActivity implements AdapterVie
 
             @Override
             public void onSuccess(String result) {
-                cancelDialog();
                 String response = new StringBuilder().append(result).toString();
                 String filterJson = StringUtil.filterJson(response);
                 try {
