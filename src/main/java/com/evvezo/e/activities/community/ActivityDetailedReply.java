@@ -282,7 +282,7 @@ public class ActivityDetailedReply extends BaseActivity {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String mreplay=item.getBeiPingLunName()+"	回复	"+item.getPingLunName();
+            String mreplay=item.getPingLunName()+"	回复	"+item.getBeiPingLunName();
             SpannableStringBuilder ssb = new SpannableStringBuilder(mreplay+":  "+concent);
             ssb.setSpan(blackSpan,  0, mreplay.length(), spannableFlag);
             TextView tv_reply_2=  (TextView) holder.getView(R.id.tv);
@@ -408,8 +408,6 @@ public class ActivityDetailedReply extends BaseActivity {
                                     .setConfirmText("OK")
                                     .setConfirmClickListener(null)
                                     .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
-                            Delete_Comment();
-                            baseAdapter.notifyDataSetChanged();
                         }
                     })
                     .show();
