@@ -47,7 +47,13 @@ public class DateTimeDialogFragment extends DialogFragment {
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         if (minDate != null) {
-            dialog.getDatePicker().setMinDate(minDate.getTime());
+            // The date picker limits whole days (the time comes next); a minimum later in the day
+            // than the selected day's midnight makes the platform's calendar view throw.
+            Calendar min = Calendar.getInstance();
+            min.setTime(minDate);
+            min.set(min.get(Calendar.YEAR), min.get(Calendar.MONTH), min.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            min.set(Calendar.MILLISECOND, 0);
+            dialog.getDatePicker().setMinDate(min.getTimeInMillis());
         }
         return dialog;
     }

@@ -162,7 +162,7 @@ public class HomePageFragment extends BaseFragment implements ViewPager.OnPageCh
 
 	private void startLogin(final int mode) {
 		if (DemoHXSDKHelper.getInstance().isLogined()) {
-			startAnotherActivity(ActivityConsultList.class);
+			startActivity(new Intent(mActivity, ActivityConsultList.class).putExtra("mode", mode));
 		} else {
 			if (BaseApplication.loginType != BaseApplication.LoginType.VIP) {
 				TipsToast.gank("请登陆！");

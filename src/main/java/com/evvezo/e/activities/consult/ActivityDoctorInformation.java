@@ -92,6 +92,9 @@ public class ActivityDoctorInformation extends BaseActivity {
 
     private void initViews() {
         initActionBar();
+        topCollection.setImageResource(R.drawable.collection_green);
+        topCollection.setVisibility(View.VISIBLE);
+        topCollection.setOnClickListener(this);
 
         // The header holds the doctor's details and the phone and chat entries, whose clicks go to
         // onClick. It is added before setAdapter, which older ListView versions require.
@@ -182,7 +185,7 @@ public class ActivityDoctorInformation extends BaseActivity {
                         }
                         Intent intent = new Intent(ActivityDoctorInformation.this, ActivityConsultBook.class);
                         intent.putExtra("userId", doctorInfo.getMobile());
-                        intent.putExtra("d_id", doctorInfo.getSysDoctorId());
+                        intent.putExtra("d_id", doctorInfo.getSysDoctorId() + "");
                         intent.putExtra("doctorName", doctorInfo.getDoctorName());
                         intent.putExtra("doctorImg", doctorInfo.getDoctorImg());
                         startActivity(intent);

@@ -199,12 +199,14 @@ public class ActivityPhoneAppointment extends BaseFragmentActivity {
                 } else TipsToast.gank("请选择预约时间和咨询内容");
                 break;
             case R.id.popupwind_carem_photo:
+                window.dismiss();
                 Intent intent = new Intent(ActivityPhoneAppointment.this, ActivityPicsChooser.class);
                 //向图片选择框传值，用来限制可以选的图片张数
                 intent.putExtra("size", selectedImages.size());
                 startActivityForResult(intent, PIC_CHOOSE);
                 break;
             case R.id.popupwind_imager_nmber:
+                window.dismiss();
                 invokeCamera();
                 break;
         }
