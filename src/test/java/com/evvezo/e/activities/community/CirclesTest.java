@@ -1,6 +1,7 @@
 package com.evvezo.e.activities.community;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -67,5 +68,20 @@ public class CirclesTest extends AppTestCase {
         ZrcListView list = posts(circle, 2);
         assertEquals("体检报告怎么看", post(list, 1));
         assertEquals("每天量血压的好习惯", post(list, 2));
+    }
+
+    @Test
+    public void aCircleThatFailedToLoadReloadsOnATap() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        openCommunityTab(main);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing answers there
+        ((GridView) main.findViewById(R.id.gv_my_record)).performItemClick(null, 0, 0);
+        Activity circle = follow(main);
+        waitUntil(() -> circle.findViewById(R.id.rl_reload).getVisibility() == View.VISIBLE);
+
+        System.setProperty("http.proxyPort", port);
+        click(circle, R.id.rl_reload);
+        posts(circle, 2);
     }
 }
