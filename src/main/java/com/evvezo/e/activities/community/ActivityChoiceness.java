@@ -102,8 +102,7 @@ public class ActivityChoiceness extends BaseActivity implements ZrcListView.OnIt
             // refreshState.
             listView.refresh();
         }
-        // Registered after refresh() was requested. The refresh() call only starts the list's own
-        // pull animation.
+        // Registered after refresh() was requested; the list calls it on the next loop.
         initListener();//监听做了刷新监听
     }
     /**设置社区名称*/
