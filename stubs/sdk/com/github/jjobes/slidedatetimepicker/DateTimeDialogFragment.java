@@ -1,3 +1,4 @@
+// Part of the stand-in for the slidedatetimepicker library (see SlideDateTimePicker.java).
 package com.github.jjobes.slidedatetimepicker;
 
 import android.app.DatePickerDialog;
