@@ -1,88 +1,24 @@
 package com.evvezo.e.activities.record;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvezo.e.R;
-import com.evvezo.e.activities.healthManager.HealthManagerTestCase;
 import com.evvezo.e.model.record.DossierBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Medical records: the list, adding one with photos, editing, deleting, viewing the images. */
-public class MedicalRecordTest extends HealthManagerTestCase {
-
-    /** The phone's gallery: two photos in a Camera folder. */
-    public static class Gallery extends ContentProvider {
-        static File folder;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
-            for (String name : new String[]{"a.jpg", "b.jpg"}) {
-                cursor.addRow(new Object[]{new File(folder, name).getPath(), "image/jpeg"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static ActivityMyRecord openRecords(String mobile) throws Exception {
-        // the camera permission the list asks for is granted
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityMyRecord records = (ActivityMyRecord) openTool(openHealthManager(mobile), 2);
-        ListView list = (ListView) records.findViewById(R.id.lv_my_records);
-        waitUntil(() -> list.getAdapter() != null);
-        return records;
-    }
+public class MedicalRecordTest extends RecordTestCase {
 
     private static ListView list(Activity records) {
         return (ListView) records.findViewById(R.id.lv_my_records);
@@ -100,13 +36,6 @@ public class MedicalRecordTest extends HealthManagerTestCase {
         dialog.findViewById(R.id.dialog_value_layout_save).performClick();
     }
 
-    /** Hands a finished screen's result back to the screen that started it. */
-    private static void returnResult(Activity from, Class<? extends Activity> finished, Activity result) {
-        assertTrue(result.isFinishing());
-        shadowOf(from).receiveResult(new Intent(from, finished), shadowOf(result).getResultCode(),
-                shadowOf(result).getResultIntent());
-    }
-
     private static String title(Activity form) {
         return ((TextView) form.findViewById(R.id.title_text)).getText().toString();
     }
@@ -119,12 +48,6 @@ public class MedicalRecordTest extends HealthManagerTestCase {
 
     @Test
     public void addARecordWithTwoPhotosFromTheGallery() throws Exception {
-        Gallery.folder = new File(Files.createTempDirectory("gallery").toFile(), "Camera");
-        Gallery.folder.mkdirs();
-        Files.write(new File(Gallery.folder, "a.jpg").toPath(), new byte[]{1, 2, 3});
-        Files.write(new File(Gallery.folder, "b.jpg").toPath(), new byte[]{4, 5, 6});
-        Robolectric.setupContentProvider(Gallery.class, "media");
-
         ActivityMyRecord records = openRecords("13800000001");
         assertEquals(1, list(records).getAdapter().getCount());
         click(records, R.id.iv_top_upload);
@@ -132,20 +55,7 @@ public class MedicalRecordTest extends HealthManagerTestCase {
         fill(form, R.id.title, "血常规");
         fill(form, R.id.hospital, "示例第一医院");
 
-        click(form, R.id.upload_photo);
-        Activity chooser = follow(form);
-        ListView folders = (ListView) chooser.findViewById(R.id.lv_pics_catalog);
-        waitUntil(() -> folders.getAdapter() != null);
-        assertEquals("Camera", ((TextView) folders.getAdapter().getView(0, null, folders)
-                .findViewById(R.id.tv_pics_catalog_title)).getText().toString());
-        folders.performItemClick(null, 0, 0);
-        GridView photos = (GridView) chooser.findViewById(R.id.gd_pics);
-        assertEquals(View.VISIBLE, photos.getVisibility());
-        for (int i = 0; i < 2; i++) {
-            photos.getAdapter().getView(i, null, photos).findViewById(R.id.iv_pic).performClick();
-        }
-        click(chooser, R.id.tv_pic_commit);
-        returnResult(form, ActivityPicsChooser.class, chooser);
+        pickPhotos(form, 2);
 
         click(form, R.id.submit);
         waitUntil(() -> "保存成功".equals(lastToast()));
