@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,7 +97,20 @@ public abstract class AppTestCase {
         waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         Class<? extends Activity> screen =
                 (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-        return launch(screen, next[0]);
+        return launch(screen, delivered(next[0]));
+    }
+
+    /**
+     * The intent as Android hands it from one screen to another: a parceled copy, so the two
+     * screens share no list (the host hands over the object itself).
+     */
+    protected static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** Logs in through the login screen, as a user does; returns the screen it leads to. */

@@ -33,9 +33,6 @@ public class ImageViewerTest extends RecordTestCase {
         pickPhotos(form, 3);
         AdapterView<?> pics = (AdapterView<?>) form.findViewById(R.id.pics);
         pics.performItemClick(pics.getAdapter().getView(1, null, pics), 1, 1);
-        // the viewer gets its own copy of the picked list, as on a phone
-        Intent start = shadowOf(form).peekNextStartedActivity();
-        start.replaceExtras(delivered(start));
         Activity viewer = follow(form);
         assertTrue(viewer instanceof ActivityJazz);
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.jazzy_pager);

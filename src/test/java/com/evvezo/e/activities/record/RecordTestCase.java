@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -114,18 +113,5 @@ public abstract class RecordTestCase extends HealthManagerTestCase {
         assertTrue(result.isFinishing());
         shadowOf(from).receiveResult(new Intent(from, finished), shadowOf(result).getResultCode(),
                 delivered(shadowOf(result).getResultIntent()));
-    }
-
-    /**
-     * The intent as Android hands it from one screen to another: a parceled copy, so the two
-     * screens share no list (the host hands over the object itself).
-     */
-    protected static Intent delivered(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return copy;
     }
 }
