@@ -2,6 +2,7 @@ package com.evvezo.e;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command: Robolectric as the app's host. Starts the stand-in server, points
  * the app's server addresses at it (proxy setting), gives the host an accelerometer and grants the
  * installed permissions, then starts the app as Android does (application class, then the launcher
- * activity) and follows the screens it opens, printing each with its visible texts and saving a
+ * activity, and the services it starts) and follows the screens it opens, printing each with its visible texts and saving a
  * PNG of it under app/target/screens/. It does no job itself. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,11 @@ public class AppHost {
 
         Activity screen = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         for (int n = 1; screen != null; n++) {
+            // Android runs the services the app starts (the step counter).
+            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                        .asSubclass(Service.class), service).create().startCommand(0, 1);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
             show(n, screen);
             Intent next = shadowOf(screen).getNextStartedActivity();
