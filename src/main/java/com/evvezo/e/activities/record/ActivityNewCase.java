@@ -346,6 +346,7 @@ public class ActivityNewCase extends BaseActivity {
     }
 
     void setParams(RequestParams params) {
+        params.setMultipart(true);
         params.setConnectTimeout(40 * 1000);
         params.addBodyParameter("MemMemberId", BaseApplication.userId + "");
         params.addBodyParameter("DossierTitle", titleText.getText().toString().trim());

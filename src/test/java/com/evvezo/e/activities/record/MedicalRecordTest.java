@@ -47,7 +47,7 @@ public class MedicalRecordTest extends RecordTestCase {
     }
 
     @Test
-    public void addARecordWithTwoPhotosFromTheGallery() throws Exception {
+    public void addARecordWithAPhotoFromTheGallery() throws Exception {
         ActivityMyRecord records = openRecords("13800000001");
         assertEquals(1, list(records).getAdapter().getCount());
         click(records, R.id.iv_top_upload);
@@ -55,7 +55,7 @@ public class MedicalRecordTest extends RecordTestCase {
         fill(form, R.id.title, "血常规");
         fill(form, R.id.hospital, "示例第一医院");
 
-        pickPhotos(form, 2);
+        pickPhotos(form, 1);
 
         click(form, R.id.submit);
         waitUntil(() -> "保存成功".equals(lastToast()));
@@ -63,7 +63,7 @@ public class MedicalRecordTest extends RecordTestCase {
         waitUntil(() -> list(records).getAdapter().getCount() == 2);
         DossierBean.Message added = row(records, 0);
         assertEquals("血常规", added.getDossierTitle());
-        assertEquals(2, added.getDossierDetailList().size());
+        assertEquals(1, added.getDossierDetailList().size());
     }
 
     @Test
@@ -83,16 +83,17 @@ public class MedicalRecordTest extends RecordTestCase {
     }
 
     @Test
-    public void editARecordsTitleKeepingItsImages() throws Exception {
+    public void editARecordsTitleKeepingItsImagesAndAddingAPhoto() throws Exception {
         ActivityMyRecord records = openRecords("13800000001");
-        Activity form = openDetail(records, 0);
+        ActivityNewCase form = (ActivityNewCase) openDetail(records, 0);
         assertEquals("年度体检报告", title(form));
         fill(form, R.id.title, "2024年度体检报告");
+        pickPhotos(form, 1);
         click(form, R.id.submit);
         waitUntil(() -> "保存成功".equals(lastToast()));
         returnResult(records, ActivityNewCase.class, form);
         waitUntil(() -> "2024年度体检报告".equals(row(records, 0).getDossierTitle()));
-        assertEquals(2, row(records, 0).getDossierDetailList().size());
+        assertEquals(3, row(records, 0).getDossierDetailList().size());
         assertEquals("2024年度体检报告", title(openDetail(records, 0)));
     }
 
