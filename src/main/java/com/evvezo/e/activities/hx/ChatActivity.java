@@ -75,9 +75,15 @@ public class ChatActivity extends BaseActivity {
         toChatUsername = ct.getDocter_mobile();
         initView();
         refreshMessages();
-        // the booked question opens a new conversation
-        if (messages.isEmpty() && !TextUtils.isEmpty(ct.getContent())) {
+        // the booked question opens the order's chat, once
+        if (!TextUtils.isEmpty(ct.getContent())) {
             sendText(ct.getContent());
+            ct.setContent(null);
+            try {
+                BaseApplication.dbManager.update(ct, "content");
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -11,9 +11,11 @@ import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
 import com.evvezo.e.AppTestCase;
+import com.evvezo.e.BaseApplication;
 import com.evvezo.e.R;
 import com.evvezo.e.activities.hx.ChatActivity;
 import com.evvezo.e.activities.record.ActivityPicsChooser;
+import com.evvezo.e.db.table.ConsultTable;
 import com.evvezo.e.utils.DateUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,6 +46,12 @@ public class ConsultTest extends AppTestCase {
     @Before
     public void signOutOfChat() {
         EMChatManager.getInstance().logout(null);
+    }
+
+    @Before
+    public void clearLocalConsultations() throws Exception {
+        // The app's database outlives one test's application; its orders would not be the new server's.
+        BaseApplication.dbManager.delete(ConsultTable.class);
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result. */
@@ -108,6 +117,28 @@ public class ConsultTest extends AppTestCase {
         Activity again = follow(profile);
         assertTrue(again instanceof ChatActivity);
         messages(again, 2);
+    }
+
+    /** Books a consultation on the doctor's profile; returns its chat. */
+    static Activity book(Activity profile, String question) throws Exception {
+        click(profile, R.id.rl_chat);
+        Activity book = follow(profile);
+        type(book, R.id.content, question);
+        click(book, R.id.tv_submit);
+        return follow(book);
+    }
+
+    @Test
+    public void aSecondConsultationWithTheSameDoctorSendsItsQuestion() throws Exception {
+        logIn("13800000001", "123456");
+        Activity profile = doctorProfile(0, 1); // a doctor no other test chats with
+        Activity chat = book(profile, "最近血压偏高，需要调整用药吗？");
+        messages(chat, 1);
+        click(chat, R.id.img_over);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "咨询已结束".equals(lastToast()));
+        Activity again = book(profile, "换药以后还是头晕，怎么办？");
+        assertEquals("换药以后还是头晕，怎么办？(张明,36,男)", message(messages(again, 2), 1));
     }
 
     @Test
