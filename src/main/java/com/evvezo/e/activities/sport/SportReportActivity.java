@@ -89,8 +89,7 @@ public class SportReportActivity extends BaseActivity {
             taget.setText(rt.getTaget() + "m");
             progress.setText(rt.getProgress() + "%");
             type_img.setBackgroundResource(typeImgs[rt.getType()]);
-            other_distance.setText((int) (3000.0 - rt.getDistance()) + "m");
-            other_distance.setText("3000m");
+            other_distance.setText((int) (rt.getTaget() - rt.getDistance()) + "m");
             mCircularProgressBar.setProgress(rt.getProgress());
 
         }

@@ -310,6 +310,7 @@ public class SportTest extends AppTestCase {
         assertTrue(report instanceof SportReportActivity);
         assertEquals("200.0m", text(report, R.id.distance));
         assertEquals("1000m", text(report, R.id.taget));
+        assertEquals("800m", text(report, R.id.other_distance));
         assertEquals("20%", text(report, R.id.progress));
         assertEquals("0时20分0秒", text(report, R.id.time));
     }
