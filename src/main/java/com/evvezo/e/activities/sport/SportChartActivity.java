@@ -268,8 +268,7 @@ public class SportChartActivity extends BaseActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(metric);
 		// Index 0..2 is walk, run, other, matching tempVal and val.
 		for(int i=0;i<vs.length;i++){
-			if(tempVal[i]!=0)
-				tvs[i].setText((int)(tempVal[i])+"米");
+			tvs[i].setText((int)(tempVal[i])+"米");
 			// 设置动画
 			ScaleAnimation sAnima = new ScaleAnimation(1, 1, 1,val[i] * -1);
 			sAnima.setDuration(2000);

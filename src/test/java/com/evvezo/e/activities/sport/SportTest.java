@@ -281,7 +281,9 @@ public class SportTest extends AppTestCase {
         idle(10);
         assertEquals(String.format("%02d", other.get(Calendar.DAY_OF_MONTH)), text(chart, R.id.text_day));
         assertEquals("5000", text(chart, R.id.count));
+        assertEquals("0米", text(chart, R.id.text1));
         assertEquals("5000米", text(chart, R.id.text2));
+        assertEquals("0米", text(chart, R.id.text3));
     }
 
     @Test
