@@ -537,8 +537,9 @@ public class ActivityChangeUserInfo extends BaseActivity {
         params.addBodyParameter("Sex", ConstantData.sexMap.get(mySex.getText().toString()));
         params.addBodyParameter("Degrees", ConstantData.degreeMap.get(myDegree.getText().toString()));
         params.addBodyParameter("Marriage", ConstantData.marryMap.get(myMarry.getText().toString()));
-        params.addBodyParameter("BirthDay", myDate.getText().toString().trim());
-        params.addBodyParameter("Age", DateUtil.getMillisecondtoAge(BaseApplication.userBean.getBirthDay()) + "");
+        String birthDay = myDate.getText().toString().trim();
+        params.addBodyParameter("BirthDay", birthDay);
+        params.addBodyParameter("Age", DateUtil.getMillisecondtoAge(birthDay.isEmpty() ? "" : java.sql.Date.valueOf(birthDay).getTime() + "") + "");
         params.addBodyParameter("Email", myEmail.getText().toString().trim());
         String cardNo = BaseApplication.userBean.getCardNo();
         if (cardNo == null || cardNo.equals("")) {

@@ -23,6 +23,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.Period;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -60,7 +62,7 @@ public class ProfileTest extends MeTabTestCase {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 1, 1);
         click(profile, R.id.edit_date);
         Dialog date = ShadowDialog.getLatestDialog();
-        ((DatePicker) date.findViewById(R.id.date_pick)).updateDate(1990, 4, 20);
+        ((DatePicker) date.findViewById(R.id.date_pick)).updateDate(2000, 5, 15);
         date.findViewById(R.id.dialog_value_layout_save).performClick();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.submit).getVisibility());
 
@@ -70,10 +72,11 @@ public class ProfileTest extends MeTabTestCase {
         assertEquals("李小华", member.get("Name").getAsString());
         assertEquals(1, member.get("Sex").getAsInt());
         assertEquals("110105199005200022", member.get("CardNo").getAsString());
+        assertEquals(Period.between(LocalDate.of(2000, 6, 15), LocalDate.now()).getYears(), member.get("Age").getAsInt());
         assertEquals("李小华", BaseApplication.userBean.getName());
         assertEquals("姓名:  李小华", text(main, R.id.name));
         assertEquals("性别:  男", text(main, R.id.sex));
-        assertEquals("生日:  1990-05-20", text(main, R.id.birth));
+        assertEquals("生日:  2000-06-15", text(main, R.id.birth));
     }
 
     @Test
