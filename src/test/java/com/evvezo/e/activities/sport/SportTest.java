@@ -281,7 +281,9 @@ public class SportTest extends AppTestCase {
         idle(10);
         assertEquals(String.format("%02d", other.get(Calendar.DAY_OF_MONTH)), text(chart, R.id.text_day));
         assertEquals("5000", text(chart, R.id.count));
+        assertEquals("0米", text(chart, R.id.text1));
         assertEquals("5000米", text(chart, R.id.text2));
+        assertEquals("0米", text(chart, R.id.text3));
     }
 
     @Test
@@ -310,6 +312,7 @@ public class SportTest extends AppTestCase {
         assertTrue(report instanceof SportReportActivity);
         assertEquals("200.0m", text(report, R.id.distance));
         assertEquals("1000m", text(report, R.id.taget));
+        assertEquals("800m", text(report, R.id.other_distance));
         assertEquals("20%", text(report, R.id.progress));
         assertEquals("0时20分0秒", text(report, R.id.time));
     }
