@@ -17,15 +17,31 @@ public class ActivityTestingWeb extends BaseActivity {
     /** 自测列表页面 */
     private static final String SELF_TEST_URL = ConstantUrl.BASE_URL + "TestSet/TestSetPage";
 
+    private final int layout;
+    private final int webViewId;
+    private final int title;
+    private final String url;
     private WebView webView;
+
+    public ActivityTestingWeb() {
+        this(R.layout.activity_testing_web, R.id.testing_webView, R.string.main_health_self_testing, SELF_TEST_URL);
+    }
+
+    /** 其他网页界面 (如健康商城): 布局, 其中WebView的id, 标题, 页面 */
+    protected ActivityTestingWeb(int layout, int webViewId, int title, String url) {
+        this.layout = layout;
+        this.webViewId = webViewId;
+        this.title = title;
+        this.url = url;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_testing_web);
+        setContentView(layout);
         initActionBar();
-        topTitle.setText(R.string.main_health_self_testing);
-        webView = (WebView) findViewById(R.id.testing_webView);
+        topTitle.setText(title);
+        webView = (WebView) findViewById(webViewId);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -40,7 +56,7 @@ public class ActivityTestingWeb extends BaseActivity {
                 cancelDialog();
             }
         });
-        webView.loadUrl(SELF_TEST_URL);
+        webView.loadUrl(url);
     }
 
     @Override

@@ -2,22 +2,17 @@ package com.evvezo.e.views.pc300;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
+
+import com.evvezo.e.views.progress.CircularProgressBar;
 
 /**
  * 血糖圆环: 弧的角度为 mmol/L x 18, 最大360度
  */
-public class CircleBar extends View {
+public class CircleBar extends CircularProgressBar {
 
     private float sweepTarget = 0;
-    private float sweepNow = 0;
-    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private RectF rect = new RectF();
     private ValueAnimator animator;
 
     public CircleBar(Context context) {
@@ -30,24 +25,9 @@ public class CircleBar extends View {
 
     public CircleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
-                getHeight() - getPaddingTop() - getPaddingBottom());
-        float stroke = size / 15f;
-        float radius = (size - stroke) / 2f;
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
-        rect.set(cx - radius, cy - radius, cx + radius, cy + radius);
-        paint.setStrokeWidth(stroke);
-        paint.setColor(Color.rgb(0xe0, 0xe0, 0xe0));
-        canvas.drawCircle(cx, cy, radius, paint);
-        paint.setColor(Color.rgb(0x4d, 0xb6, 0xf0));
-        canvas.drawArc(rect, -90, sweepNow, false, paint);
+        strokeParts = 15f;
+        setBackgroundColor(Color.rgb(0xe0, 0xe0, 0xe0));
+        setPrimaryColor(Color.rgb(0x4d, 0xb6, 0xf0));
     }
 
     /**
@@ -70,7 +50,7 @@ public class CircleBar extends View {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                sweepNow = (Float) animation.getAnimatedValue();
+                sweep = (Float) animation.getAnimatedValue();
                 invalidate();
             }
         });

@@ -15,7 +15,10 @@ public class CircularProgressBar extends View {
 
     private int trackColor = Color.GRAY;
     private int primaryColor = Color.WHITE;
-    private int progress = 0;
+    /** 环宽 = 边长 / strokeParts */
+    protected float strokeParts = 20f;
+    /** 弧的角度 */
+    protected float sweep = 0;
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF rect = new RectF();
 
@@ -37,7 +40,7 @@ public class CircularProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
                 getHeight() - getPaddingTop() - getPaddingBottom());
-        float stroke = size / 20f;
+        float stroke = size / strokeParts;
         float radius = (size - stroke) / 2f;
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
@@ -46,7 +49,7 @@ public class CircularProgressBar extends View {
         paint.setColor(trackColor);
         canvas.drawCircle(cx, cy, radius, paint);
         paint.setColor(primaryColor);
-        canvas.drawArc(rect, -90, 360f * progress / 100f, false, paint);
+        canvas.drawArc(rect, -90, sweep, false, paint);
     }
 
     /**
@@ -67,7 +70,7 @@ public class CircularProgressBar extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        sweep = 360f * Math.max(0, Math.min(100, progress)) / 100f;
         invalidate();
     }
 }
