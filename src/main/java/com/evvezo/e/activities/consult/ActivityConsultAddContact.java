@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,7 +29,7 @@ public class ActivityConsultAddContact extends BaseActivity {
     private int mMonth;
     private int mDay;
     Calendar calendar;
-    int ageValue = 20;
+    int ageValue = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,18 +65,6 @@ public class ActivityConsultAddContact extends BaseActivity {
         Intent i = new Intent();
         i.putExtra("result", "result");
         setResult(1, i);
-    }
-
-    /** 返回时带回填写的问诊人（姓名为空则不带回） */
-    @Override
-    public void finish() {
-        String name = ((EditText) findViewById(R.id.edit_name)).getText().toString().trim();
-        Intent i = new Intent();
-        i.putExtra("name", name);
-        i.putExtra("sex", ((RadioButton) findViewById(R.id.woman)).isChecked() ? 2 : 1);
-        i.putExtra("age", ageValue);
-        setResult(name.isEmpty() ? RESULT_CANCELED : 1, i);
-        super.finish();
     }
 
     class MyDateSetListener implements DatePickerDialog.OnDateSetListener {

@@ -152,10 +152,7 @@ public class ActivityConsultContact extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 1 && data.hasExtra("name")) { // 新添加的问诊人即为本次问诊人
-            setResult(1, data);
-            finish();
-        } else if (resultCode == 1) {
+        if (resultCode == 1) {
             View v = inflater.inflate(R.layout.consult_contact_item2, null);
             layout2.addView(v, lp);
             new Handler().post(new Runnable() {

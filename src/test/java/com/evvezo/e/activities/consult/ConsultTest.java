@@ -111,23 +111,22 @@ public class ConsultTest extends AppTestCase {
     }
 
     @Test
-    public void aPatientAddedOnTheSpotIsTheConsultationsPatient() throws Exception {
+    public void addingAPatientAppendsAPlaceForThem() throws Exception {
         logIn("13800000001", "123456");
         Activity profile = doctorProfile(0, 1);
         click(profile, R.id.rl_chat);
         Activity book = follow(profile);
         click(book, R.id.to_contact);
         Activity contacts = follow(book);
+        LinearLayout pending = (LinearLayout) contacts.findViewById(R.id.list_layout2);
+        assertEquals(2, pending.getChildCount());
         click(contacts, R.id.add_contact);
         Activity add = follow(contacts);
-        type(add, R.id.edit_name, "王小明");
-        click(add, R.id.woman);
+        assertTrue(add instanceof ActivityConsultAddContact);
         click(add, R.id.iv_top_return);
         returnResult(add, contacts);
-        assertTrue(contacts.isFinishing());
-        returnResult(contacts, book);
-        assertEquals("王小明", text(book.findViewById(R.id.tv_name)));
-        assertEquals("20岁", text(book.findViewById(R.id.tv_age_v)));
+        assertFalse(contacts.isFinishing());
+        assertEquals(3, pending.getChildCount());
     }
 
     @Test
