@@ -47,7 +47,6 @@ public class ActivityInformation extends BaseActivity {
 
     private void initView() {
         initActionBar();
-        topTitle.setText(R.string.me_information);
         rl_reload.setOnClickListener(this);
     }
 

@@ -83,7 +83,6 @@ public class InformationTest extends AppTestCase {
     public void newsByCategoryInPagesOfTen() throws Exception {
         Activity info = fromMeGrid(0);
         assertTrue(info instanceof ActivityInformation);
-        assertEquals("资讯中心", text(info.getWindow().getDecorView(), R.id.tv_top_title));
         ViewPager pager = (ViewPager) info.findViewById(R.id.pager);
         ZrcListView list = newsList(info);
         assertEquals(7, pager.getAdapter().getCount());
