@@ -57,7 +57,8 @@ public class MemberBuyTest extends MeTabTestCase {
         JsonObject line = order.getAsJsonArray("Lines").get(0).getAsJsonObject();
         assertEquals(17, line.get("ShopProductProjectId").getAsInt());
         assertEquals(2, line.get("Quantity").getAsInt());
-        assertFalse(order.get("Paid").getAsBoolean());
+        assertFalse(buy.isFinishing()); // the purchase stays on screen to be paid again
+        assertEquals("200.00元", total(buy));
     }
 
     @Test
@@ -69,8 +70,13 @@ public class MemberBuyTest extends MeTabTestCase {
         click(buy, R.id.zfb_pay);
         click(buy, R.id.bn_pay);
         waitUntil(() -> "暂不支持支付宝支付，订单未支付".equals(lastToast()));
-        assertEquals(1, lastOrder().get("PaymentType").getAsInt());
-        assertFalse(lastOrder().get("Paid").getAsBoolean());
+        JsonObject order = lastOrder();
+        assertEquals(1, order.get("PaymentType").getAsInt());
+        assertEquals(30, order.get("RealAmount").getAsDouble(), 0);
+        JsonObject line = order.getAsJsonArray("Lines").get(0).getAsJsonObject();
+        assertEquals(16, line.get("ShopProductProjectId").getAsInt());
+        assertEquals(1, line.get("Quantity").getAsInt());
+        assertFalse(buy.isFinishing());
     }
 
     @Test

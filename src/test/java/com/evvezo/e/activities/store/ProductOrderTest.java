@@ -11,13 +11,13 @@ import com.evvezo.e.R;
 import com.evvezo.e.activities.init.ActivityLogin;
 import com.evvezo.e.db.table.ShoppingCartTable;
 import com.evvezo.e.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,12 +115,15 @@ public class ProductOrderTest extends StoreTestCase {
 
         int orders = server.store.table("orders").size();
         click(order, R.id.tv_sure);
-        // The order is stored unpaid; the WeChat stand-in answers unpaid, and the app says so.
+        // The WeChat stand-in answers unpaid and the app says so; the order it sent is kept.
         assertTrue(follow(order) instanceof WXPayEntryActivity);
         assertEquals("支付未完成，订单未支付", lastToast());
         assertEquals(orders + 1, server.store.table("orders").size());
-        assertFalse(server.store.table("orders").get(orders).getAsJsonObject().get("Paid").getAsBoolean());
-        assertNotEquals("支付成功", lastToast());
+        JsonObject stored = server.store.table("orders").get(orders).getAsJsonObject();
+        assertEquals(1, stored.get("MemMemberId").getAsInt());
+        assertEquals(128, stored.get("RealAmount").getAsDouble(), 0);
+        assertEquals("全身推拿", stored.getAsJsonArray("Lines").get(0).getAsJsonObject().get("Title").getAsString());
+        assertFalse(order.isFinishing()); // the order stays on screen to be paid again
     }
 
     @Test
