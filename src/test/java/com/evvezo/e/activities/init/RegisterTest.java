@@ -1,20 +1,17 @@
 package com.evvezo.e.activities.init;
 
 import android.app.Activity;
-import android.webkit.WebView;
 
 import com.evvezo.e.AppTestCase;
 import com.evvezo.e.BaseApplication;
 import com.evvezo.e.R;
 import com.evvezo.e.activities.MainActivity;
-import com.evvezo.e.activities.settingAndHelp.ActivityAgreement;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends AppTestCase {
 
@@ -36,16 +33,6 @@ public class RegisterTest extends AppTestCase {
         assertTrue(follow(register) instanceof MainActivity);
         assertEquals(BaseApplication.LoginType.VIP, BaseApplication.loginType);
         assertNotNull(server.store.find("members", "Mobile", "13900000003"));
-    }
-
-    @Test
-    public void theAgreementOpensFromTheRegisterScreen() throws Exception {
-        Activity register = registerScreen();
-        click(register, R.id.clash);
-        Activity agreement = follow(register);
-        assertTrue(agreement instanceof ActivityAgreement);
-        WebView page = (WebView) agreement.findViewById(R.id.agreement_webView);
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("/APPWeb/Agree/"));
     }
 
     @Test

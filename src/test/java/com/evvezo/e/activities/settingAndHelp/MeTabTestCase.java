@@ -7,11 +7,6 @@ import com.evvezo.e.R;
 import com.evvezo.e.activities.MainActivity;
 import com.evvezo.e.activities.init.ActivityLogin;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** Reaches the main screen as a user does, and the screens the Me tab opens. */
 public abstract class MeTabTestCase extends AppTestCase {
 
@@ -34,14 +29,5 @@ public abstract class MeTabTestCase extends AppTestCase {
         idle(100);
         click(main, item);
         return follow(main);
-    }
-
-    /** What a web view gets at a URL (through the proxy setting, as the app's requests go). */
-    protected static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

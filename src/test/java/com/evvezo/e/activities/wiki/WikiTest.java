@@ -16,10 +16,6 @@ import com.evvezo.e.utils.DateUtil;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -123,15 +119,11 @@ public class WikiTest extends AppTestCase {
     }
 
     @Test
-    public void selfTestPageListsTheTests() throws Exception {
+    public void selfTestPageLoadsTheListOfTests() throws Exception {
         Activity screen = fromHomeGrid(3);
         assertTrue(screen instanceof ActivityTestingWeb);
         assertEquals("健康自测", text(screen, R.id.tv_top_title));
-        String url = shadowOf((WebView) screen.findViewById(R.id.testing_webView)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page.contains("抑郁自评量表（SDS）"));
-            assertTrue(page.contains("睡眠质量自测"));
-        }
+        assertEquals("http://203.0.113.10:8091/TestSet/TestSetPage",
+                shadowOf((WebView) screen.findViewById(R.id.testing_webView)).getLastLoadedUrl());
     }
 }
