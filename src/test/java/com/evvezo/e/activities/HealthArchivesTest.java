@@ -2,6 +2,7 @@ package com.evvezo.e.activities;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.evvezo.e.R;
 import com.evvezo.e.activities.healthManager.HealthManagerActivity;
 import com.evvezo.e.activities.healthManager.HealthManagerTestCase;
+import com.evvezo.e.activities.record.ActivityPicViewPager;
 import com.evvezo.e.views.ChartView;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +92,16 @@ public class HealthArchivesTest extends HealthManagerTestCase {
             results[i] = ((TextView) adapter.getView(i, null, items).findViewById(R.id.tv_project_result)).getText().toString();
         }
         assertEquals(Arrays.asList("146(偏高)", "92(偏高)", "78"), Arrays.asList(results));
+    }
+
+    @Test
+    public void theOtherHistoryReportAndPictureScreensOpen() throws Exception {
+        Activity history = launch(HistoricalArchivesActivity1.class);
+        assertEquals("历史档案", ((TextView) history.findViewById(R.id.tv_top_title)).getText().toString());
+        click(history, R.id.bn_month_03);
+        assertTrue(history.findViewById(R.id.bn_month_03).isSelected());
+        Activity report = launch(Hisroty_nomore.class);
+        assertEquals("健康检测报告单", ((TextView) report.findViewById(R.id.tv_top_title)).getText().toString());
+        assertNotNull(((ViewPager) launch(ActivityPicViewPager.class).findViewById(R.id.viewpager)).getAdapter());
     }
 }

@@ -37,7 +37,7 @@ public class ActivityPicViewPager extends BaseActivity{
 			selectImages = new ArrayList<String>();
 		}
 		adapter = new MyAdapter();
-		pager = (ViewPager) findViewById(0);
+		pager = (ViewPager) findViewById(R.id.viewpager);
 		pager.setAdapter(adapter);
 	}
 	class MyAdapter extends PagerAdapter{
