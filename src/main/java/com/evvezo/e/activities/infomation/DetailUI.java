@@ -92,6 +92,7 @@ public class DetailUI extends BaseActivity implements View.OnFocusChangeListener
         initActionBar();
         topTitle.setVisibility(View.GONE);
         topCollection.setVisibility(View.VISIBLE);
+        topShare.setVisibility(View.VISIBLE);
         mComment.setOnFocusChangeListener(this);
         mBlock.setOnClickListener(this);
         mCommit.setOnClickListener(this);

@@ -91,6 +91,7 @@ public class InformationReviewActivity extends BaseActivity implements View.OnFo
         topCollection.setVisibility(View.VISIBLE);
         topTitle.setVisibility(View.GONE);
         topShare.setVisibility(View.VISIBLE);
+        topShare.setOnClickListener(this);
         infoId = getIntent().getIntExtra("infoinfoid", 1);
         collection = getIntent().getBooleanExtra("controller", false);
         if (collection) {

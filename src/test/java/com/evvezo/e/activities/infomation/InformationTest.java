@@ -219,9 +219,16 @@ public class InformationTest extends AppTestCase {
     }
 
     @Test
-    public void shareAnArticle() throws Exception {
+    public void shareAnArticleFromItAndFromItsComments() throws Exception {
         DetailUI detail = openArticle();
-        click(detail, R.id.share);
+        assertShareOpensTheShareSheet(detail);
+        click(detail, R.id.bt_comment_content);
+        assertShareOpensTheShareSheet(follow(detail));
+    }
+
+    private static void assertShareOpensTheShareSheet(Activity on) {
+        assertTrue(on.findViewById(R.id.share).isShown());
+        click(on, R.id.share);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
