@@ -1,7 +1,12 @@
 package com.evvezo.e.activities.stress;
 
 import android.app.Activity;
+import android.graphics.Matrix;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,12 +21,23 @@ import org.junit.Test;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class StressManagementTest extends ManageTestCase {
 
     private static String text(Activity on, int id) {
         return ((TextView) on.findViewById(id)).getText().toString();
+    }
+
+    /** How many times its height a chart bar has grown, upward, once its animation has run. */
+    private static float grown(Activity on, int bar) {
+        Animation grow = on.findViewById(bar).getAnimation();
+        Transformation now = new Transformation();
+        grow.getTransformation(AnimationUtils.currentAnimationTimeMillis(), now);
+        float[] matrix = new float[9];
+        now.getMatrix().getValues(matrix);
+        return -matrix[Matrix.MSCALE_Y];
     }
 
     @Test
@@ -45,6 +61,16 @@ public class StressManagementTest extends ManageTestCase {
         assertEquals("0", text(stress, R.id.text2));
         assertEquals("1", text(stress, R.id.text3));
         assertEquals(String.valueOf(1 + earlierDays), text(stress, R.id.text5));
+        // The tallest bar grows to 80 times its 1 dp and the others to their share, out of their
+        // columns, with each number raised above its bar: neither the row nor a column cuts them off.
+        idle(2000);
+        assertEquals(80, grown(stress, R.id.v5), 0);
+        assertEquals(80 / (1 + earlierDays), grown(stress, R.id.v1), 0);
+        ViewGroup row = (ViewGroup) stress.findViewById(R.id.v1).getParent().getParent();
+        assertFalse(row.getClipChildren());
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertFalse(((ViewGroup) row.getChildAt(i)).getClipChildren());
+        }
     }
 
     @Test
