@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** The encyclopedia, health news, self-tests and collections. */
+/** The encyclopedia, health news, self-tests and their pages, collections and a circle's page. */
 class Wiki {
 
     private static final int NEWS = 1, DOCTOR = 2, WIKI = 3, SELF_TEST = 4, CIRCLE = 5;
@@ -164,6 +164,31 @@ class Wiki {
                         .append("★".repeat(test.get("RecommendStar").getAsInt())).append("</li>");
             }
             return page("健康自测", body.append("</ul>").toString());
+        });
+        server.route("/TestSet/TestSetDetail.aspx", r -> {
+            JsonObject test = store.find("selfTests", "TestSetId", r.param("id"));
+            return test == null ? null : page(test.get("SetName").getAsString(), "<p>"
+                    + test.get("SetCateogry").getAsString() + " " + "★".repeat(test.get("RecommendStar").getAsInt()) + "</p>");
+        });
+
+        // A circle's page: a community circle, else one a member collected.
+        server.route("/CommunityPhone/CircleDetail.aspx", r -> {
+            JsonObject circle = store.find("circles", "ComCircleId", r.param("Id"));
+            for (JsonElement e : where(store, "myCollections", "CollectionType", CIRCLE)) {
+                if (circle == null && e.getAsJsonObject().get("DetailId").getAsString().equals(r.param("Id"))) {
+                    circle = collected(store, e.getAsJsonObject());
+                }
+            }
+            if (circle == null) {
+                return null;
+            }
+            StringBuilder body = new StringBuilder("<p>").append(circle.get("CircleRemark").getAsString()).append("</p>");
+            if (circle.has("DoctorName")) {
+                body.append("<p>发起人：").append(circle.get("DoctorName").getAsString()).append("</p><p>成员：")
+                        .append(circle.get("CircleMemberCount").getAsInt()).append("</p>");
+            }
+            return page(circle.has("CircleTitle") ? circle.get("CircleTitle").getAsString()
+                    : circle.get("InfoCategoryName").getAsString(), body.toString());
         });
     }
 
