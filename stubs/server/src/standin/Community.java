@@ -236,13 +236,13 @@ class Community {
                 return Replies.fail(1201, "用户不存在");
             }
             JsonArray list = new JsonArray();
-            list.add(patient(member));
+            list.add(patient(store, member));
             for (JsonElement e : store.table("dossierFamilies")) {
                 JsonArray ids = e.getAsJsonObject().getAsJsonArray("Members");
                 if (ids.contains(member.get("MemMemberId"))) {
                     for (JsonElement id : ids) {
                         if (id.getAsInt() != int_(member, "MemMemberId")) {
-                            list.add(patient(store.find("members", "MemMemberId", id.getAsInt())));
+                            list.add(patient(store, store.find("members", "MemMemberId", id.getAsInt())));
                         }
                     }
                 }
@@ -335,13 +335,13 @@ class Community {
         return row;
     }
 
-    /** A family member as the consult's patient list shows it. */
-    private static JsonObject patient(JsonObject member) {
+    /** A family member as the consult's patient list shows it, with the family archive's abnormal count. */
+    private static JsonObject patient(Store store, JsonObject member) {
         JsonObject row = new JsonObject();
         row.add("MemMemberId", member.get("MemMemberId"));
         row.addProperty("Name", name(member));
         row.addProperty("Sex", member.has("Sex") ? member.get("Sex").getAsInt() : 0);
-        row.addProperty("ExcepNo", 0);
+        row.addProperty("ExcepNo", Records.abnormalCount(store, member));
         row.addProperty("Head", Account.text(member, "Head", ""));
         row.addProperty("Age", member.has("Age") ? member.get("Age").getAsInt() : 0);
         return row;

@@ -324,6 +324,11 @@ class Records {
         return m;
     }
 
+    /** The abnormal items of the member's latest check-up, as the family archive counts them. */
+    static int abnormalCount(Store store, JsonObject member) {
+        return familyMember(store, member).getAsJsonArray("ExcepDataList").size();
+    }
+
     private static JsonObject familyMember(Store store, JsonObject member) {
         JsonObject m = new JsonObject();
         for (String field : new String[]{"MemMemberId", "Mobile", "Name", "Sex", "Head"}) {

@@ -85,6 +85,7 @@ public class ConsultTest extends AppTestCase {
         waitUntil(() -> members.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
             if ("李华".equals(text(members.getChildAt(i).findViewById(R.id.name)))) {
+                assertEquals("共4项异常数据", text(members.getChildAt(i).findViewById(R.id.exp)));
                 members.getChildAt(i).performClick();
             }
         }
