@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -48,8 +49,8 @@ public class StandInServer {
         public final String path;
         /** Query and form parameters, names without regard to case (the app spells them both ways). */
         public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        /** Files of a multipart body, by part name. */
-        public final Map<String, byte[]> files = new HashMap<>();
+        /** Files of a multipart body, by part name, in the order they were sent. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(String path) {
             this.path = path;
