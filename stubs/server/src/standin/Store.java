@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StandInServer.java).
 package standin;
 
 import com.google.gson.JsonArray;
