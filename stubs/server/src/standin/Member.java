@@ -9,6 +9,10 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.Objects;
 
 /** Account settings: profile, avatar, version, feedback, orders, health-record backup. */
 class Member {
@@ -29,9 +33,29 @@ class Member {
             {{"lifeStyleTable", "MyLifeStyleList"}, {"memmemberid", "MemMemberId"}, {"daytime", "DayTime"},
                     {"nowdate", "NowDate"}, {"score", "Score"}, {"time", "Time"}, {"typeid", "TypeId"}},
     };
+    /**
+     * The key a row sent again replaces its stored row under, by BACKUP's tables: the member and
+     * the local table's primary key (mood and stress: the date; food: the name); for the walk
+     * (sport type 2, one row a day) the member, date and type. Rides, runs and lifestyle rows are
+     * keyed by the phone's own row id, are sent once and are added.
+     */
+    private static final String[][] KEYS = {{"MemMemberId", "Date", "Type"}, {"MemMemberId", "Date"},
+            {"MemMemberId", "Date"}, {"MemMemberId", "Food_Name"}, {}};
+    private static final int WALK = 2;
 
     static void register(StandInServer server) {
         Store store = server.store;
+        // Seeded lifestyle rows give the clock time on their day (DayTime); the app keys a day by
+        // its local midnight (NowDate) and a record by its time in milliseconds (Time).
+        for (JsonElement e : store.table("MyLifeStyleList")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has("Clock")) {
+                LocalDate day = LocalDate.parse(row.get("DayTime").getAsString());
+                row.addProperty("NowDate", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                row.addProperty("Time", day.atTime(LocalTime.parse(row.remove("Clock").getAsString()))
+                        .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
+        }
         server.route("/Update/UpdateMember", r -> {
             JsonObject member = store.find("members", "MemMemberId", r.param("MemMemberId"));
             if (member == null) {
@@ -97,7 +121,8 @@ class Member {
         server.route("/APPWeb/order/OrderList.aspx", r -> orderPage(store, r));
         server.route("/GuanLi/AddGuanLi", r -> {
             JsonObject data = JsonParser.parseString(r.param("JsonStr")).getAsJsonObject().getAsJsonObject("data");
-            for (String[][] table : BACKUP) {
+            for (int t = 0; t < BACKUP.length; t++) {
+                String[][] table = BACKUP[t];
                 JsonArray rows = data.getAsJsonArray(table[0][0]);
                 for (int i = 0; rows != null && i < rows.size(); i++) {
                     JsonObject from = rows.get(i).getAsJsonObject();
@@ -107,7 +132,14 @@ class Member {
                             row.add(table[f][1], from.get(table[f][0]));
                         }
                     }
-                    store.table(table[0][1]).add(row);
+                    JsonArray stored = store.table(table[0][1]);
+                    boolean rideOrRun = t == 0 && row.get("Type").getAsInt() != WALK;
+                    int at = rideOrRun ? -1 : indexOf(stored, row, KEYS[t]);
+                    if (at < 0) {
+                        stored.add(row);
+                    } else {
+                        stored.set(at, row);
+                    }
                 }
             }
             return Replies.okText("上传成功");
@@ -126,6 +158,20 @@ class Member {
             }
             return Replies.okText(lists);
         });
+    }
+
+    /** The index of the stored row with the row's key fields, -1 if none (or no key). */
+    private static int indexOf(JsonArray stored, JsonObject row, String[] key) {
+        for (int i = 0; key.length > 0 && i < stored.size(); i++) {
+            boolean same = true;
+            for (String field : key) {
+                same &= Objects.equals(stored.get(i).getAsJsonObject().get(field), row.get(field));
+            }
+            if (same) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Stores an order, unpaid: the payment stand-in never pays. Its lines are the JSON array ShopProductProjectId. */

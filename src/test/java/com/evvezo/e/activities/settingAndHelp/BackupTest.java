@@ -27,19 +27,19 @@ public class BackupTest extends MeTabTestCase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MySharedPreFerences", Context.MODE_PRIVATE);
     }
 
-    /** A walk recorded on this device, not yet backed up; the device already holds member 1's records. */
+    /** The seeded day's walk, grown on this device since it was backed up; the device already holds member 1's records. */
     private static SportRecordT recordWalk() throws Exception {
         restoredFor().edit().putInt("userId", 1).commit();
         SportRecordT walk = new SportRecordT();
         walk.setMemmemberid(1);
-        walk.setDate("2026-12-17");
+        walk.setDate("2026-12-16");
         walk.setTime("18:00:00");
         walk.setType(2);
-        walk.setDistance(1500);
-        walk.setProgress(50);
+        walk.setDistance(2700);
+        walk.setProgress(90);
         walk.setSpeed(1.1);
         walk.setTaget(3000);
-        walk.setUseTime("00:22:40");
+        walk.setUseTime("0时37分30秒");
         BaseApplication.dbManager.saveBindingId(walk);
         return walk;
     }
@@ -52,11 +52,11 @@ public class BackupTest extends MeTabTestCase {
     public void newRecordsAreBackedUpAndMarked() throws Exception {
         SportRecordT walk = recordWalk();
         mainScreenAs("13800000001");
-        waitUntil(() -> server.store.find("MySportList", "Date", "2026-12-17") != null);
-        JsonObject row = server.store.find("MySportList", "Date", "2026-12-17");
+        waitUntil(() -> "0时37分30秒".equals(server.store.find("MySportList", "Date", "2026-12-16").get("UseTime").getAsString()));
+        JsonObject row = server.store.find("MySportList", "Date", "2026-12-16");
         assertEquals(1, row.get("MemMemberId").getAsInt());
-        assertEquals(1500, row.get("Distance").getAsDouble(), 0);
-        assertEquals("00:22:40", row.get("UseTime").getAsString());
+        assertEquals(2700, row.get("Distance").getAsDouble(), 0);
+        assertEquals(1, count("MySportList")); // the day's walk sent again replaced its row
         waitUntil(() -> {
             try {
                 return status(walk) == 1;
