@@ -2,10 +2,12 @@ package com.creative.SpotCheck;
 
 /**
  * Stand-in for the PC300 device SDK's SpotCheck engine: a simulated device. Start() "connects"
- * and reports the spot readings (SpO2/pulse, temperature, glucose); SendStartMeasure runs a blood
- * pressure measurement (rising cuff pressure, then the result); SendStartECG sends a wave for a
- * few seconds, then the heart rate. Readings come from system properties pc300.sys, pc300.dia,
- * pc300.pulse, pc300.spo2, pc300.temp, pc300.glu (defaults 120/80/72/98/36.5/5.6).
+ * and reports the spot readings (SpO2/pulse, temperature, glucose), then reports each again when
+ * its setting changes, until Stop(); SendStartMeasure runs a blood pressure measurement (rising
+ * cuff pressure, then the result); SendStartECG sends a wave for a few seconds, then the heart
+ * rate and the result code. Readings come from system properties pc300.sys, pc300.dia,
+ * pc300.pulse, pc300.spo2, pc300.temp, pc300.glu and pc300.ecg (defaults 120/80/72/98/36.5/5.6,
+ * ECG result 0 = normal).
  */
 public class SpotCheck {
 
@@ -17,6 +19,7 @@ public class SpotCheck {
 
     private final ISpotCheckCallBack callBack;
     private Thread measureThread;
+    private Thread spotThread;
 
     public SpotCheck(ISpotCheckCallBack callBack) {
         this.callBack = callBack;
@@ -31,18 +34,39 @@ public class SpotCheck {
             current = this;
         }
         StatusMsg.ECG_DEVICE_STATUS = 1;
-        run(new Runnable() {
+        spotThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                callBack.OnGetSpO2Param(Integer.getInteger("pc300.spo2", 98), pulse());
-                callBack.OnGetTmp(Float.parseFloat(System.getProperty("pc300.temp", "36.5")));
-                callBack.OnGetGlu(Float.parseFloat(System.getProperty("pc300.glu", "5.6")));
+                String[] reported = new String[3];
+                try {
+                    while (true) {
+                        int spo2 = Integer.getInteger("pc300.spo2", 98);
+                        int pulse = pulse();
+                        String[] now = {spo2 + "/" + pulse, System.getProperty("pc300.temp", "36.5"),
+                                System.getProperty("pc300.glu", "5.6")};
+                        if (!now[0].equals(reported[0])) {
+                            callBack.OnGetSpO2Param(spo2, pulse);
+                        }
+                        if (!now[1].equals(reported[1])) {
+                            callBack.OnGetTmp(Float.parseFloat(now[1]));
+                        }
+                        if (!now[2].equals(reported[2])) {
+                            callBack.OnGetGlu(Float.parseFloat(now[2]));
+                        }
+                        reported = now;
+                        Thread.sleep(STEP_MS);
+                    }
+                } catch (InterruptedException e) {
+                    // Stop()
+                }
             }
-        });
+        }, "PC300 spot");
+        spotThread.start();
     }
 
     public void Stop() {
         stopMeasure();
+        spotThread.interrupt();
         synchronized (SpotCheck.class) {
             if (current == this) {
                 current = null;
@@ -99,7 +123,7 @@ public class SpotCheck {
                 } catch (InterruptedException e) {
                     return;
                 }
-                callBack.OnGetECGResult(pulse, 0);
+                callBack.OnGetECGResult(pulse, Integer.getInteger("pc300.ecg", 0));
             }
         });
     }

@@ -81,6 +81,8 @@ public class PC300Test extends HealthManagerTestCase {
         screen.pause().resume();
 
         waitUntil(() -> "37.8".equals(text(R.id.realplay_pc300_tv_temp)));
+        System.setProperty("pc300.temp", "36.9"); // a second reading
+        waitUntil(() -> "36.9".equals(text(R.id.realplay_pc300_tv_temp)));
         waitUntil(() -> "96".equals(text(R.id.realplay_pc300_tv_spo)));
         assertEquals("66", text(R.id.realplay_pc300_tv_pr));
         waitUntil(() -> "5.6".equals(text(R.id.realplay_pc300_tv_glu)));
