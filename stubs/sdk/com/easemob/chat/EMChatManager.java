@@ -7,13 +7,14 @@ import java.util.Map;
 
 /**
  * Stand-in for the EaseMob chat SDK's EMChatManager: keeps only the members this app calls.
- * Any id/password signs in; messages are kept in memory, one conversation per user id.
+ * Any id/password signs in; messages are kept in memory, per signed-in user one conversation
+ * per other party.
  */
 public class EMChatManager {
 
     private static final EMChatManager instance = new EMChatManager();
 
-    private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
+    private final Map<String, Map<String, EMConversation>> conversations = new HashMap<String, Map<String, EMConversation>>();
     private String currentUser;
 
     public static EMChatManager getInstance() {
@@ -36,21 +37,23 @@ public class EMChatManager {
         return currentUser != null;
     }
 
-    public synchronized String getCurrentUser() {
-        return currentUser;
-    }
-
+    /** The signed-in user's conversation with another user. */
     public synchronized EMConversation getConversation(String userName) {
-        EMConversation conversation = conversations.get(userName);
+        Map<String, EMConversation> own = conversations.get(currentUser);
+        if (own == null) {
+            own = new HashMap<String, EMConversation>();
+            conversations.put(currentUser, own);
+        }
+        EMConversation conversation = own.get(userName);
         if (conversation == null) {
-            conversation = new EMConversation(userName);
-            conversations.put(userName, conversation);
+            conversation = new EMConversation();
+            own.put(userName, conversation);
         }
         return conversation;
     }
 
-    public void sendMessage(EMMessage message, EMCallBack callBack) {
-        message.setFrom(getCurrentUser());
+    public synchronized void sendMessage(EMMessage message, EMCallBack callBack) {
+        message.setFrom(currentUser);
         getConversation(message.getTo()).addMessage(message);
         if (callBack != null) {
             callBack.onSuccess();
