@@ -18,7 +18,6 @@ public class BDLocation {
     float direction;
     int locType;
     String city;
-    String addrStr;
 
     public double getLatitude() {
         return latitude;
@@ -38,9 +37,5 @@ public class BDLocation {
 
     public String getCity() {
         return city;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
     }
 }

@@ -10,10 +10,10 @@ import java.util.List;
 
 /**
  * Reports the location set by the system properties baidu.location.lat, baidu.location.lng,
- * baidu.location.city, baidu.location.addr and baidu.location.type (the fix type, GPS by
- * default). start() and requestLocation() deliver one fix to the listeners on the main looper;
- * with a scan span of 1000 ms or more, as the real SDK does, start() goes on delivering a fix every
- * scan span until stop() (a test moves the host by changing the properties between fixes).
+ * baidu.location.city and baidu.location.type (the fix type, GPS by default). start() delivers
+ * one fix to the listeners on the main looper; with a scan span of 1000 ms or more, as the real
+ * SDK does, it goes on delivering a fix every scan span until stop() (a test moves the host by
+ * changing the properties between fixes).
  */
 public class LocationClient {
 
@@ -67,17 +67,6 @@ public class LocationClient {
         return started;
     }
 
-    public void requestLocation() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (started) {
-                    deliver();
-                }
-            }
-        });
-    }
-
     private void deliver() {
         BDLocation location = currentLocation();
         for (BDLocationListener l : new ArrayList<>(listeners)) {
@@ -92,7 +81,6 @@ public class LocationClient {
         location.locType = Integer.parseInt(System.getProperty("baidu.location.type",
                 String.valueOf(BDLocation.TypeGpsLocation)));
         location.city = System.getProperty("baidu.location.city", "深圳市");
-        location.addrStr = System.getProperty("baidu.location.addr", "广东省深圳市福田区");
         return location;
     }
 }

@@ -29,11 +29,6 @@ public final class WXAPIFactory {
             }
 
             @Override
-            public boolean isWXAppInstalled() {
-                return true;
-            }
-
-            @Override
             public boolean sendReq(BaseReq req) {
                 PayResp resp = new PayResp();
                 resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
