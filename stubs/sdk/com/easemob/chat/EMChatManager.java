@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Stand-in for the EaseMob chat SDK's EMChatManager: keeps only the members this app calls.
  * Any id/password signs in; messages are kept in memory, per signed-in user one conversation
- * per other party.
+ * per other party. A sent message is delivered: kept in the sender's and the recipient's
+ * conversations.
  */
 public class EMChatManager {
 
@@ -39,10 +40,15 @@ public class EMChatManager {
 
     /** The signed-in user's conversation with another user. */
     public synchronized EMConversation getConversation(String userName) {
-        Map<String, EMConversation> own = conversations.get(currentUser);
+        return conversation(currentUser, userName);
+    }
+
+    /** A user's conversation with another user. */
+    private EMConversation conversation(String owner, String userName) {
+        Map<String, EMConversation> own = conversations.get(owner);
         if (own == null) {
             own = new HashMap<String, EMConversation>();
-            conversations.put(currentUser, own);
+            conversations.put(owner, own);
         }
         EMConversation conversation = own.get(userName);
         if (conversation == null) {
@@ -55,6 +61,7 @@ public class EMChatManager {
     public synchronized void sendMessage(EMMessage message, EMCallBack callBack) {
         message.setFrom(currentUser);
         getConversation(message.getTo()).addMessage(message);
+        conversation(message.getTo(), currentUser).addMessage(message);
         if (callBack != null) {
             callBack.onSuccess();
         }

@@ -9,7 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.evvezo.e.AppTestCase;
 import com.evvezo.e.BaseApplication;
 import com.evvezo.e.R;
@@ -140,6 +143,29 @@ public class ConsultTest extends AppTestCase {
         waitUntil(() -> "咨询已结束".equals(lastToast()));
         Activity again = book(profile, "换药以后还是头晕，怎么办？");
         assertEquals("换药以后还是头晕，怎么办？(张明,36,男)", message(messages(again, 2), 1));
+    }
+
+    @Test
+    public void theDoctorsAnswerShowsAsReceivedInTheMembersChat() throws Exception {
+        logIn("13800000001", "123456");
+        messages(book(doctorProfile(1, 0), "最近总是失眠，怎么调理？"), 1); // 刘长青, whom no other test chats with
+        EMChatManager.getInstance().logout(null); // the doctor answers from his own chat client
+        EMChatManager.getInstance().login("13900000003", "", new EMCallBack() {
+            public void onSuccess() {}
+            public void onError(int code, String message) {}
+            public void onProgress(int progress, String status) {}
+        });
+        EMMessage answer = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        answer.addBody(new TextMessageBody("睡前一小时不看手机。"));
+        answer.setReceipt("13800000001");
+        EMChatManager.getInstance().sendMessage(answer, null);
+        EMChatManager.getInstance().logout(null);
+
+        Activity profile = doctorProfile(1, 0); // the member's app signs in to the chat again
+        click(profile, R.id.rl_chat);
+        ListView list = messages(follow(profile), 2);
+        assertEquals("睡前一小时不看手机。", message(list, 1));
+        assertEquals("刘长青", text(list.getAdapter().getView(1, null, list).findViewById(R.id.tv_userid)));
     }
 
     @Test
