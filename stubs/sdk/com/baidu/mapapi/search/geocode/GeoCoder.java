@@ -5,7 +5,8 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Geocoding without a server, from a small place table: the city and districts the stand-in
- * server's seed data holds (a district is looked up in its city). A name it does not know gets a
+ * server's seed data holds (a district is looked up in its city; the city's own name, or no
+ * address, answers the city). A name it does not know gets a
  * result with error RESULT_NOT_FOUND and no location. The answer reaches the listener before
  * geocode() returns.
  */
@@ -34,8 +35,9 @@ public class GeoCoder {
 
     public boolean geocode(GeoCodeOption option) {
         GeoCodeResult result = new GeoCodeResult(null);
+        String address = option.address == null || option.address.equals(option.city) ? "" : option.address;
         for (Object[] place : PLACES) {
-            if (place[0].equals(option.city) && place[1].equals(option.address == null ? "" : option.address)) {
+            if (place[0].equals(option.city) && place[1].equals(address)) {
                 result = new GeoCodeResult(new LatLng((Double) place[2], (Double) place[3]));
             }
         }

@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.evvezo.e.R;
 import com.evvezo.e.activities.store.ActivityHealthPhysiotherapy;
 import com.evvezo.e.activities.store.ActivitySelectShop;
@@ -15,6 +19,7 @@ import com.evvezo.e.activities.store.StoreTestCase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -48,6 +53,18 @@ public class CityTabsTest extends StoreTestCase {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(rowText(list, 0).contains("康宁理疗馆(福田店)"));
         assertTrue(rowText(list, 1).contains("康宁理疗馆(车公庙分店)"));
+    }
+
+    @Test
+    public void theWholeCityCentresTheMapOnTheCity() throws Exception {
+        ActivityHealthPhysiotherapy home = openPhysiotherapy(enterAsGuest());
+        ((ViewGroup) home.findViewById(R.id.flowlayout)).getChildAt(0).performClick(); // 全部
+        Activity shops = follow(home);
+        assertEquals("深圳市", text(shops, R.id.tv_areaname));
+        Field status = BaiduMap.class.getDeclaredField("mapStatus"); // the SDK draws it; the stand-in keeps it
+        status.setAccessible(true);
+        LatLng centre = ((MapStatus) status.get(((MapView) shops.findViewById(R.id.bmapView)).getMap())).target;
+        assertEquals("22.5431,114.0579", centre.latitude + "," + centre.longitude);
     }
 
     @Test
