@@ -61,7 +61,7 @@ class Community {
             post.addProperty("ZanNum", 0);
             JsonArray imgs = new JsonArray();
             int imgId = maxImageId(store);
-            for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
+            for (Map.Entry<String, byte[]> file : r.files) {
                 String path = "/UploadFile/post/" + id + "_" + (imgs.size() + 1) + suffix(file.getKey());
                 store.files.put(path, file.getValue());
                 JsonObject img = new JsonObject();
@@ -265,7 +265,7 @@ class Community {
             }
             int id = store.nextId("phoneAppointments", "DianHuaYuYueId");
             JsonArray imgs = new JsonArray();
-            for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
+            for (Map.Entry<String, byte[]> file : r.files) {
                 String path = "/UploadFile/yuyue/" + id + "_" + (imgs.size() + 1) + suffix(file.getKey());
                 store.files.put(path, file.getValue());
                 imgs.add("http://203.0.113.10:8091" + path);

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.Map;
 import java.util.Objects;
 
 /** Account settings: profile, avatar, version, feedback, orders, health-record backup. */
@@ -80,7 +81,7 @@ class Member {
         });
         server.route("/UploadPath/UploadPhoto", r -> {
             JsonObject member = store.find("members", "MemMemberId", r.param("MemMemberId"));
-            byte[] image = r.files.get("image");
+            byte[] image = r.files.stream().filter(f -> f.getKey().equals("image")).map(Map.Entry::getValue).findFirst().orElse(null);
             if (member == null || image == null || image.length == 0) {
                 return Replies.fail(0, "上传失败");
             }

@@ -2,6 +2,7 @@
 package standin;
 
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.Arrays;
 
 /** Reads a multipart/form-data body into a request's parameters and files. */
@@ -23,7 +24,7 @@ class Multipart {
             String name = attribute(headers, "name");
             if (name != null) {
                 if (attribute(headers, "filename") != null) {
-                    into.files.put(name, content);
+                    into.files.add(new AbstractMap.SimpleEntry<>(name, content));
                 } else {
                     into.params.put(name, new String(content, StandardCharsets.UTF_8));
                 }

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Health records: check-up results (table healthBase, keyed by CardNo = the member's mobile),
@@ -378,7 +379,7 @@ class Records {
     private static void addImages(Store store, JsonObject dossier, StandInServer.Request r) {
         JsonArray images = dossier.getAsJsonArray("DossierDetailList");
         int id = dossier.get("HealthDossierId").getAsInt();
-        for (byte[] file : r.files.values()) {
+        for (Map.Entry<String, byte[]> file : r.files) {
             int detailId = 1;
             for (JsonElement d : store.table("dossiers")) {
                 for (JsonElement image : d.getAsJsonObject().getAsJsonArray("DossierDetailList")) {
@@ -389,7 +390,7 @@ class Records {
                 detailId = Math.max(detailId, image.getAsJsonObject().get("HealthDossierDetailId").getAsInt() + 1);
             }
             String path = "/UploadFile/dossier/" + id + "_" + detailId + ".jpg";
-            store.files.put(path, file);
+            store.files.put(path, file.getValue());
             JsonObject image = new JsonObject();
             image.addProperty("HealthDossierDetailId", detailId);
             image.addProperty("HealthDossierId", id);

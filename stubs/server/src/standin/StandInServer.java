@@ -22,8 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -49,8 +50,8 @@ public class StandInServer {
         public final String path;
         /** Query and form parameters, names without regard to case (the app spells them both ways). */
         public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        /** Files of a multipart body, by part name, in the order they were sent. */
-        public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** Files of a multipart body (part name, content), every one in the order they were sent. */
+        public final List<Map.Entry<String, byte[]>> files = new ArrayList<>();
 
         Request(String path) {
             this.path = path;

@@ -14,6 +14,9 @@ import com.evvezo.e.model.record.DossierBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +50,7 @@ public class MedicalRecordTest extends RecordTestCase {
     }
 
     @Test
-    public void addARecordWithAPhotoFromTheGallery() throws Exception {
+    public void addARecordWithSameNamedPhotosFromTwoFolders() throws Exception {
         ActivityMyRecord records = openRecords("13800000001");
         assertEquals(1, list(records).getAdapter().getCount());
         click(records, R.id.iv_top_upload);
@@ -56,6 +59,10 @@ public class MedicalRecordTest extends RecordTestCase {
         fill(form, R.id.hospital, "示例第一医院");
 
         pickPhotos(form, 1);
+        File weiXin = new File(RecordTestCase.Gallery.folder.getParentFile(), "WeiXin");
+        weiXin.mkdirs();
+        Files.write(new File(weiXin, "a.jpg").toPath(), "WeiXin a.jpg".getBytes());
+        pickPhotos(form, "WeiXin", 1);
 
         click(form, R.id.submit);
         waitUntil(() -> "保存成功".equals(lastToast()));
@@ -63,7 +70,7 @@ public class MedicalRecordTest extends RecordTestCase {
         waitUntil(() -> list(records).getAdapter().getCount() == 2);
         DossierBean.Message added = row(records, 0);
         assertEquals("血常规", added.getDossierTitle());
-        assertEquals(1, added.getDossierDetailList().size());
+        assertEquals(2, added.getDossierDetailList().size());
     }
 
     @Test

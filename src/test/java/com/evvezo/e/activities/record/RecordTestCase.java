@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Reaches the medical records as a member does; the phone's gallery holds three photos. */
 public abstract class RecordTestCase extends HealthManagerTestCase {
 
-    /** The phone's gallery: a.jpg, b.jpg and c.jpg in a Camera folder. */
+    /** The phone's gallery: a.jpg, b.jpg and c.jpg in a Camera folder, and the folders a test adds beside it. */
     public static class Gallery extends ContentProvider {
         static File folder;
 
@@ -42,8 +43,14 @@ public abstract class RecordTestCase extends HealthManagerTestCase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
-            for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
-                cursor.addRow(new Object[]{new File(folder, name).getPath(), "image/jpeg"});
+            File[] folders = folder.getParentFile().listFiles();
+            Arrays.sort(folders);
+            for (File dir : folders) {
+                String[] names = dir.list();
+                Arrays.sort(names);
+                for (String name : names) {
+                    cursor.addRow(new Object[]{new File(dir, name).getPath(), "image/jpeg"});
+                }
             }
             return cursor;
         }
@@ -91,14 +98,21 @@ public abstract class RecordTestCase extends HealthManagerTestCase {
             Files.write(new File(Gallery.folder, name).toPath(), name.getBytes());
         }
         Robolectric.setupContentProvider(Gallery.class, "media");
+        pickPhotos(form, "Camera", count);
+    }
 
+    /** Picks a gallery folder's first photos through the form's 上传图片 and the picture chooser. */
+    protected static void pickPhotos(ActivityNewCase form, String folder, int count) throws Exception {
         click(form, R.id.upload_photo);
         Activity chooser = follow(form);
         ListView folders = (ListView) chooser.findViewById(R.id.lv_pics_catalog);
         waitUntil(() -> folders.getAdapter() != null);
-        assertEquals("Camera", ((TextView) folders.getAdapter().getView(0, null, folders)
-                .findViewById(R.id.tv_pics_catalog_title)).getText().toString());
-        folders.performItemClick(null, 0, 0);
+        int position = 0;
+        while (!folder.equals(((TextView) folders.getAdapter().getView(position, null, folders)
+                .findViewById(R.id.tv_pics_catalog_title)).getText().toString())) {
+            position++;
+        }
+        folders.performItemClick(null, position, position);
         GridView photos = (GridView) chooser.findViewById(R.id.gd_pics);
         assertEquals(View.VISIBLE, photos.getVisibility());
         for (int i = 0; i < count; i++) {
