@@ -53,16 +53,8 @@ class Records {
         }
 
         server.route("/HealthBase/GetCardNoList", r -> {
-            int months = r.intParam("month", 0);
-            String checkTime = r.param("CheckTime");
-            long from = months > 0 ? monthsAgo(months) : 0;
             JsonArray out = new JsonArray();
-            for (JsonObject row : checkUps(store, r.param("CardNo"))) {
-                long time = millis(row.get("TestTime").getAsString());
-                if (time < from || (checkTime != null && !checkTime.isEmpty()
-                        && !new SimpleDateFormat("yyyy-MM").format(time).equals(checkTime))) {
-                    continue;
-                }
+            for (JsonObject row : checkUps(store, r.param("CardNo"), r.intParam("month", 0), r.param("CheckTime"))) {
                 JsonArray abnormal = items(row, true);
                 JsonObject item = new JsonObject();
                 item.add("Id", row.get("Id"));
@@ -73,6 +65,12 @@ class Records {
             }
             int top = r.intParam("top", 0);
             return Replies.okText(top > 0 ? Community.page(out, 1, top) : out);
+        });
+        server.route("/HealthBase/GetHealthBaseByCardNoTopTestTimeList", r -> {
+            JsonArray out = new JsonArray();
+            checkUps(store, r.param("cardNo"), r.intParam("month", 0), r.param("TestTime")).forEach(out::add);
+            int top = r.intParam("Top", 0);
+            return Replies.ok(top > 0 ? Community.page(out, 1, top) : out);
         });
         server.route("/HealthBase/GetSelectById", r -> {
             JsonObject row = store.find("healthBase", "Id", r.param("Id"));
@@ -280,6 +278,15 @@ class Records {
             }
         }
         rows.sort((a, b) -> Long.compare(millis(b.get("TestTime").getAsString()), millis(a.get("TestTime").getAsString())));
+        return rows;
+    }
+
+    /** A member's check-ups, newest first, of the last months (0: any) and of a yyyy-MM month (empty: any). */
+    private static List<JsonObject> checkUps(Store store, String cardNo, int months, String yearMonth) {
+        long from = months > 0 ? monthsAgo(months) : 0;
+        List<JsonObject> rows = checkUps(store, cardNo);
+        rows.removeIf(row -> millis(row.get("TestTime").getAsString()) < from || (yearMonth != null && !yearMonth.isEmpty()
+                && !new SimpleDateFormat("yyyy-MM").format(millis(row.get("TestTime").getAsString())).equals(yearMonth)));
         return rows;
     }
 

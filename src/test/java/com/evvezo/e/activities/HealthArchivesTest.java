@@ -96,10 +96,15 @@ public class HealthArchivesTest extends HealthManagerTestCase {
 
     @Test
     public void theOtherHistoryReportAndPictureScreensOpen() throws Exception {
+        logIn("13800000001", "123456");
         Activity history = launch(HistoricalArchivesActivity1.class);
         assertEquals("历史档案", ((TextView) history.findViewById(R.id.tv_top_title)).getText().toString());
+        ListView list = (ListView) history.findViewById(R.id.lv_archives);
+        // the latest ten: all seven of the member's check-ups, then those of the last three months
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
         click(history, R.id.bn_month_03);
         assertTrue(history.findViewById(R.id.bn_month_03).isSelected());
+        waitUntil(() -> list.getAdapter().getCount() == 4);
         Activity report = launch(Hisroty_nomore.class);
         assertEquals("健康检测报告单", ((TextView) report.findViewById(R.id.tv_top_title)).getText().toString());
         assertNotNull(((ViewPager) launch(ActivityPicViewPager.class).findViewById(R.id.viewpager)).getAdapter());
