@@ -1,30 +1,39 @@
 // Part of the stand-in for the app's backend (see StandInServer.java).
 package standin;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import com.google.gson.JsonElement;
 
-/** What is not an API call: images (uploaded ones, else a placeholder) and plain web pages. */
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * What is not an API call: uploaded files, a placeholder for a picture the store's data names
+ * (seeded pictures have no file), else nothing (not found).
+ */
 class Pages {
 
     static Object get(StandInServer server, String path) throws IOException {
-        String lower = path.toLowerCase();
         byte[] uploaded = server.store.files.get(path);
         if (uploaded != null) {
             return new StandInServer.Page("image/jpeg", uploaded);
         }
-        if (lower.matches(".*\\.(png|jpe?g|gif|bmp)$")) {
+        if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp)$") && names(server.store.data, path)) {
             return new StandInServer.Page("image/png",
                     Files.readAllBytes(StandInServer.dataFile().resolveSibling("placeholder.png")));
         }
-        if (lower.matches(".*\\.(html?|aspx)$")) {
-            String title = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", "");
-            String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
-                    + "<body><h1>" + title + "</h1></body></html>";
-            return new StandInServer.Page("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-        }
         return null;
+    }
+
+    /** Whether a text in the data names the path: a URL's path, or a path the app puts after its own prefix. */
+    private static boolean names(JsonElement data, String path) {
+        if (data.isJsonPrimitive()) {
+            String named = data.getAsString().replaceFirst("^https?://[^/]*", "");
+            return named.startsWith("/") && path.endsWith(named);
+        }
+        Collection<JsonElement> parts = data.isJsonArray() ? data.getAsJsonArray().asList()
+                : data.isJsonObject() ? data.getAsJsonObject().asMap().values() : List.of();
+        return parts.stream().anyMatch(part -> names(part, path));
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** The encyclopedia, health news, self-tests and their pages, collections and a circle's page. */
+/** The encyclopedia, health news, self-tests and their pages, collections, a circle's page and the agreement. */
 class Wiki {
 
     private static final int NEWS = 1, DOCTOR = 2, WIKI = 3, SELF_TEST = 4, CIRCLE = 5;
@@ -170,6 +170,9 @@ class Wiki {
             return test == null ? null : page(test.get("SetName").getAsString(), "<p>"
                     + test.get("SetCateogry").getAsString() + " " + "★".repeat(test.get("RecommendStar").getAsInt()) + "</p>");
         });
+
+        // The one static document the app opens.
+        server.route("/APPWeb/Agree/用户协议声明.html", r -> page("用户协议声明", ""));
 
         // A circle's page: a community circle, else one a member collected.
         server.route("/CommunityPhone/CircleDetail.aspx", r -> {
