@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Health records: check-up results (table healthBase, keyed by CardNo = the member's mobile),
@@ -52,16 +53,8 @@ class Records {
         }
 
         server.route("/HealthBase/GetCardNoList", r -> {
-            int months = r.intParam("month", 0);
-            String checkTime = r.param("CheckTime");
-            long from = months > 0 ? monthsAgo(months) : 0;
             JsonArray out = new JsonArray();
-            for (JsonObject row : checkUps(store, r.param("CardNo"))) {
-                long time = millis(row.get("TestTime").getAsString());
-                if (time < from || (checkTime != null && !checkTime.isEmpty()
-                        && !new SimpleDateFormat("yyyy-MM").format(time).equals(checkTime))) {
-                    continue;
-                }
+            for (JsonObject row : checkUps(store, r.param("CardNo"), r.intParam("month", 0), r.param("CheckTime"))) {
                 JsonArray abnormal = items(row, true);
                 JsonObject item = new JsonObject();
                 item.add("Id", row.get("Id"));
@@ -72,6 +65,12 @@ class Records {
             }
             int top = r.intParam("top", 0);
             return Replies.okText(top > 0 ? Community.page(out, 1, top) : out);
+        });
+        server.route("/HealthBase/GetHealthBaseByCardNoTopTestTimeList", r -> {
+            JsonArray out = new JsonArray();
+            checkUps(store, r.param("cardNo"), r.intParam("month", 0), r.param("TestTime")).forEach(out::add);
+            int top = r.intParam("Top", 0);
+            return Replies.ok(top > 0 ? Community.page(out, 1, top) : out);
         });
         server.route("/HealthBase/GetSelectById", r -> {
             JsonObject row = store.find("healthBase", "Id", r.param("Id"));
@@ -282,6 +281,15 @@ class Records {
         return rows;
     }
 
+    /** A member's check-ups, newest first, of the last months (0: any) and of a yyyy-MM month (empty: any). */
+    private static List<JsonObject> checkUps(Store store, String cardNo, int months, String yearMonth) {
+        long from = months > 0 ? monthsAgo(months) : 0;
+        List<JsonObject> rows = checkUps(store, cardNo);
+        rows.removeIf(row -> millis(row.get("TestTime").getAsString()) < from || (yearMonth != null && !yearMonth.isEmpty()
+                && !new SimpleDateFormat("yyyy-MM").format(millis(row.get("TestTime").getAsString())).equals(yearMonth)));
+        return rows;
+    }
+
     /** The check-up's items ({Name, Val, ExectionMsg, ReferenceValue}); abnormalOnly: only those out of range. */
     private static JsonArray items(JsonObject row, boolean abnormalOnly) {
         JsonArray out = new JsonArray();
@@ -378,7 +386,7 @@ class Records {
     private static void addImages(Store store, JsonObject dossier, StandInServer.Request r) {
         JsonArray images = dossier.getAsJsonArray("DossierDetailList");
         int id = dossier.get("HealthDossierId").getAsInt();
-        for (byte[] file : r.files.values()) {
+        for (Map.Entry<String, byte[]> file : r.files) {
             int detailId = 1;
             for (JsonElement d : store.table("dossiers")) {
                 for (JsonElement image : d.getAsJsonObject().getAsJsonArray("DossierDetailList")) {
@@ -389,7 +397,7 @@ class Records {
                 detailId = Math.max(detailId, image.getAsJsonObject().get("HealthDossierDetailId").getAsInt() + 1);
             }
             String path = "/UploadFile/dossier/" + id + "_" + detailId + ".jpg";
-            store.files.put(path, file);
+            store.files.put(path, file.getValue());
             JsonObject image = new JsonObject();
             image.addProperty("HealthDossierDetailId", detailId);
             image.addProperty("HealthDossierId", id);
