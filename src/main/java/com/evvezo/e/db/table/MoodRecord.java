@@ -81,6 +81,8 @@ public class MoodRecord {
                     }
                     BaseApplication.dbManager.save(mr);
                 } else {
+                    // An added mood makes the row new again for the next backup.
+                    mr.setUpdataStatu(0);
                     if (now > morn && now < noon) {
                         if (mr.getMoonning() == 0) {
                             mr.setMoonning(moodType);

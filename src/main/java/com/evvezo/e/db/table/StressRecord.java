@@ -134,6 +134,7 @@ public class StressRecord {
                     sr.setGuli(sr.getGuli() + guli);
                     sr.setHuodong(sr.getHuodong() + huodong);
                     sr.setMind(sr.getMind() + mind);
+                    sr.setUpdataStatu(0);
                     save.update(sr);
                     msg = "更新成功";
                 } else {

@@ -13,16 +13,23 @@ import android.widget.TextView;
 
 import com.evvezo.e.BaseApplication;
 import com.evvezo.e.R;
+import com.evvezo.e.activities.MainActivity;
 import com.evvezo.e.db.table.MoodRecord;
 import com.evvezo.e.utils.DateUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.xutils.ex.DbException;
 
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StressManagementTest extends ManageTestCase {
 
@@ -93,6 +100,42 @@ public class StressManagementTest extends ManageTestCase {
         Activity again = launch(ActivityStressManagement.class);
         assertEquals("1", text(again, R.id.text4));
         assertEquals("偏低", text(again, R.id.tv_warnning));
+    }
+
+    /** Opens the mood or relief screen from the stress screen, shakes the phone there and goes back. */
+    private void shakeIn(Activity stress, int button, Class<? extends Activity> screen) {
+        click(stress, button);
+        ActivityController<? extends Activity> on =
+                Robolectric.buildActivity(screen, shadowOf(stress).getNextStartedActivity()).setup();
+        shake();
+        on.pause().stop().destroy();
+    }
+
+    private static boolean backedUp(String day) {
+        try {
+            return BaseApplication.dbManager.findById(MoodRecord.class, day).getUpdataStatu() == 1;
+        } catch (DbException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void moodsAndReliefsAddedToABackedUpDayAreBackedUpAgain() throws Exception {
+        atLocalTime(11, 50);
+        Activity stress = openFromManageTab(R.id.iv_stress);
+        shakeIn(stress, R.id.bt_make_plan, ActivityRecordMood.class);
+        shakeIn(stress, R.id.bt_look, ActivityStressSharkOff.class);
+        launch(MainActivity.class); // the main screen starting again backs up
+        String today = DateUtil.getDate("yyyy-MM-dd");
+        waitUntil(() -> backedUp(today));
+        // twenty minutes on: noon of the same day
+        TimeZone.setDefault(new SimpleTimeZone(TimeZone.getDefault().getRawOffset() + 20 * 60000, "local"));
+        shakeIn(stress, R.id.bt_make_plan, ActivityRecordMood.class);
+        shakeIn(stress, R.id.bt_look, ActivityStressSharkOff.class);
+        launch(MainActivity.class);
+        waitUntil(() -> server.store.find("MyMoodTableList", "Date", today).get("Noon").getAsInt() == 1
+                && server.store.find("MyStressList", "Date", today).get("Mind").getAsInt() == 2);
+        assertEquals(1, server.store.find("MyMoodTableList", "Date", today).get("Moonning").getAsInt());
     }
 
     @Test
