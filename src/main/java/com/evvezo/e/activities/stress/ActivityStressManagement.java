@@ -114,9 +114,7 @@ public class ActivityStressManagement extends BaseActivity {
         ActivityStressManagement.this.getWindowManager().getDefaultDisplay().getMetrics(metric);
 
         for (int i = 0; i < viewList.length; i++) {
-            if (tempVal[i] != 0) {
-                textList[i].setText(tempVal[i] + "");
-            }
+            textList[i].setText(tempVal[i] + "");
 
             // Y scale goes from 1 to -val[i]; with the default top-left pivot the negative factor
             // mirrors the bar upward, and val[i] of 80 makes it 80 times its layout height.

@@ -11,6 +11,8 @@ import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.evvezo.e.BaseApplication;
 import com.evvezo.e.R;
 import com.evvezo.e.activities.MainActivity;
@@ -78,6 +80,22 @@ public class StressManagementTest extends ManageTestCase {
         for (int i = 0; i < row.getChildCount(); i++) {
             assertFalse(((ViewGroup) row.getChildAt(i)).getClipChildren());
         }
+    }
+
+    @Test
+    public void aCountThatFallsToZeroWhileTheScreenIsOpenShowsZero() throws Exception {
+        MoodRecord today = new MoodRecord();
+        today.setMemmemberid(1);
+        today.setDate(DateUtil.getDate("yyyy-MM-dd"));
+        today.setNoon(2);
+        BaseApplication.dbManager.save(today);
+        Activity stress = openFromManageTab(R.id.iv_stress);
+        assertEquals("1", text(stress, R.id.text2));
+        // The week turns while the screen stays open: the day's mood leaves this week's counts.
+        BaseApplication.dbManager.delete(MoodRecord.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(stress);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(stress);
+        assertEquals("0", text(stress, R.id.text2));
     }
 
     @Test
