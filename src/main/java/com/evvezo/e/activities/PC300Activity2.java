@@ -45,7 +45,7 @@ public class PC300Activity2 extends BaseFragmentActivity {
     private SpotCheck spotCheck;
 
     /**
-     * 离开心电页时(Fragment3.onDestroy)断开设备
+     * 断开设备: 停止读数, 标记未连接
      */
     private BroadcastReceiver disconnectReceiver = new BroadcastReceiver() {
         @Override
@@ -136,7 +136,8 @@ public class PC300Activity2 extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(disconnectReceiver);
-        stopEngine();
+        // 离开测量页即断开设备: Fragment3 的 "disconnect" 广播是异步的, 送到时接收器已注销
+        disconnectReceiver.onReceive(this, null);
         super.onDestroy();
     }
 

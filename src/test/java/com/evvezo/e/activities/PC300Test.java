@@ -52,7 +52,10 @@ public class PC300Test extends HealthManagerTestCase {
 
     /** The health manager's 居家检测 tool, which first opens the connect dialog. */
     private ActivityController<ConnectActivity2> openMeasurement() throws Exception {
-        HealthManagerActivity manager = openHealthManager("13800000001");
+        return openMeasurement(openHealthManager("13800000001"));
+    }
+
+    private ActivityController<ConnectActivity2> openMeasurement(HealthManagerActivity manager) {
         GridView grid = (GridView) manager.findViewById(R.id.record_gridview);
         grid.performItemClick(grid.getChildAt(5), 5, 5);
         screen = Robolectric.buildActivity(PC300Activity2.class, next(manager)).setup();
@@ -95,6 +98,22 @@ public class PC300Test extends HealthManagerTestCase {
         screen.get().findViewById(R.id.ly_ecg_start).performClick();
         waitUntil(() -> "未见异常".equals(text(R.id.realplay_pc300_tv_msg)));
         assertEquals("66", text(R.id.tv_ecg));
+    }
+
+    @Test
+    public void leavingLetsTheDeviceGoAndTheNextVisitConnectsAgain() throws Exception {
+        System.setProperty("pc300.temp", "37.8");
+        HealthManagerActivity manager = openHealthManager("13800000001");
+        for (int visit = 0; visit < 2; visit++) {
+            ActivityController<ConnectActivity2> connect = openMeasurement(manager); // asks to connect
+            idle(1500);
+            connect.pause().stop().destroy();
+            screen.pause().resume();
+            waitUntil(() -> "37.8".equals(text(R.id.realplay_pc300_tv_temp)));
+            screen.get().onBackPressed();
+            screen.pause().stop().destroy();
+            screen = null;
+        }
     }
 
     @Test

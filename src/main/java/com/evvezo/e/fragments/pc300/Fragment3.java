@@ -87,8 +87,8 @@ public class Fragment3 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Leaving the ECG screen asks the receiver of the "disconnect" broadcast to drop the
-        // device before drawing stops.
+        // Asks for the device to be dropped; PC300Activity2 drops it itself in onDestroy, since
+        // this broadcast arrives after its receiver is unregistered.
         getActivity().sendBroadcast(new Intent("disconnect"));
         if (!drawRunablePC300.isStop()) {
             drawRunablePC300.Stop();
