@@ -285,8 +285,11 @@ class Records {
     private static List<JsonObject> checkUps(Store store, String cardNo, int months, String yearMonth) {
         long from = months > 0 ? monthsAgo(months) : 0;
         List<JsonObject> rows = checkUps(store, cardNo);
-        rows.removeIf(row -> millis(row.get("TestTime").getAsString()) < from || (yearMonth != null && !yearMonth.isEmpty()
-                && !new SimpleDateFormat("yyyy-MM").format(millis(row.get("TestTime").getAsString())).equals(yearMonth)));
+        rows.removeIf(row -> {
+            long time = millis(row.get("TestTime").getAsString());
+            return time < from || (yearMonth != null && !yearMonth.isEmpty()
+                    && !new SimpleDateFormat("yyyy-MM").format(time).equals(yearMonth));
+        });
         return rows;
     }
 
