@@ -2,6 +2,7 @@ package com.evvezo.e.activities.infomation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,9 @@ public class InformationTest extends AppTestCase {
         assertEquals(10, list.getCount() - list.getHeaderViewsCount());
         ViewPager banner = (ViewPager) pager.getChildAt(0).findViewById(R.id.news_list_pic_pager);
         assertEquals(3, banner.getAdapter().getCount());
+        assertTrue(banner.isShown() && banner.getHeight() > 0);
+        View firstPicture = banner.getChildAt(0);
+        assertTrue(firstPicture instanceof ImageView && firstPicture.getGlobalVisibleRect(new Rect()));
         idle(2100);
         assertEquals(1, banner.getCurrentItem());
         list.setSelection(list.getCount() - 1);
