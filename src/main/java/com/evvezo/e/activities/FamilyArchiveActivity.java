@@ -1,6 +1,7 @@
 package com.evvezo.e.activities;
 
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Display;
@@ -218,7 +219,9 @@ public class FamilyArchiveActivity extends BaseActivity implements DrawerLayout.
                 resultArchivesData(result);
             }
 
-            @Override public void onError(Throwable ex, boolean isOnCallback) {}
+            @Override public void onError(Throwable ex, boolean isOnCallback) {
+                TipsToast.gank("连接不上服务器，请检测网络！");
+            }
 
             @Override public void onCancelled(Callback.CancelledException cex) {}
 
@@ -438,7 +441,11 @@ public class FamilyArchiveActivity extends BaseActivity implements DrawerLayout.
             exectionMsg.setText(item.getExectionMsg());
             //根据异常信息的不同，设置不同的颜色
             String exectionMsg1 = item.getExectionMsg();
-            switch (exectionMsg1) {
+            if (data_tv_data.getTag() == null) {
+                data_tv_data.setTag(data_tv_data.getTextColors());
+                exectionMsg.setTag(exectionMsg.getTextColors());
+            }
+            switch (exectionMsg1 == null ? "" : exectionMsg1) {
                 case "偏低":
                 case "正常偏低":
                     data_tv_data.setTextColor(getResources().getColor(R.color.low));
@@ -456,6 +463,10 @@ public class FamilyArchiveActivity extends BaseActivity implements DrawerLayout.
                 case "正常偏高":
                     data_tv_data.setTextColor(getResources().getColor(R.color.high));
                     exectionMsg.setTextColor(getResources().getColor(R.color.high));
+                    break;
+                default:
+                    data_tv_data.setTextColor((ColorStateList) data_tv_data.getTag());
+                    exectionMsg.setTextColor((ColorStateList) exectionMsg.getTag());
                     break;
             }
         }
