@@ -69,6 +69,7 @@ public class HistoricalArchivesActivity1 extends BaseActivity {
 
 				@Override
 				public void onError(Throwable arg0, boolean arg1) {
+					history_message_no.setVisibility(View.VISIBLE);
 				}
 
 				@Override
@@ -175,6 +176,7 @@ public class HistoricalArchivesActivity1 extends BaseActivity {
 					String testTime = tv_year.getText().toString().trim() + "-" + tv_month.getText().toString().trim();
 					getDateRecord(testTime, "0", "0");
 					mTabs[currentTabIndex == -1 ? 0 : currentTabIndex].setSelected(false);
+					currentTabIndex = -1;
 					dialog.cancel();		
 				}
 			});
