@@ -144,10 +144,10 @@ public class HistoricalArchivesActivity_more extends BaseActivity {
         Integer integer = new Integer(minute);
         //为了规范化显示时间格式
         if (integer.toString().length() == 1) {
-            histroyMeassageTextTime.setText(year + "-" + (month + 1) + "-" + date + "   " + hour + ":" + "0" + minute + ":" + second);
+            histroyMeassageTextTime.setText(year + "-" + (month + 1) + "-" + date + "   " + hour + ":" + "0" + minute + ":" + (second < 10 ? "0" : "") + second);
 
         } else {
-            histroyMeassageTextTime.setText(year + "-" + (month + 1) + "-" + date + "   " + hour + ":" + minute + ":" + second);
+            histroyMeassageTextTime.setText(year + "-" + (month + 1) + "-" + date + "   " + hour + ":" + minute + ":" + (second < 10 ? "0" : "") + second);
         }
 
 
