@@ -59,6 +59,7 @@ public class MainActivity extends BaseFragmentActivity {
     private MoreWindow mMoreWindow;
     private ArrayList<ImgBean> imgList;
     private long mHits[] = new long[2];
+    private Handler mHandler = new Handler();
 
     private String[] tags = {"home", "record", "training", "management", "me"};
 
@@ -100,7 +101,7 @@ public class MainActivity extends BaseFragmentActivity {
         long lastUpdateTime = (long) SPUtil.getData("check_update", 0l);
         long cur = System.currentTimeMillis();
         if (cur - lastUpdateTime >= 24 * 60 * 60 * 1000) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (BaseApplication.loginType == BaseApplication.LoginType.VIP && BaseApplication.userConfig != null && "off".equals(BaseApplication.userConfig.getSmartData())) {
@@ -275,6 +276,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
