@@ -101,6 +101,19 @@ public class PC300Activity2 extends BaseFragmentActivity {
             public int getCount() {
                 return fragments.length;
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment f = (Fragment) super.instantiateItem(container, position);
+                switch (position) {
+                    case 0: fragment1 = (Fragment1) f; break;
+                    case 1: fragment2 = (Fragment2) f; break;
+                    case 2: fragment3 = (Fragment3) f; break;
+                    case 3: fragment4 = (Fragment4) f; break;
+                    case 4: fragment5 = (OxygenFragment) f; break;
+                }
+                return f;
+            }
         });
         vPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
