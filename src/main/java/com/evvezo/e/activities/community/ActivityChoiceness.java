@@ -357,7 +357,7 @@ public class ActivityChoiceness extends BaseActivity implements ZrcListView.OnIt
                 try {
                     // Content arrives URL-encoded. If decoding fails, an empty string is shown.
                     context = URLDecoder.decode(item.getContent(), "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 holder.setTextViewText(R.id.tv_contentt, context);
