@@ -137,10 +137,9 @@ public class ActivityDetailedReply extends BaseActivity {
                 if (BaseApplication.loginType == BaseApplication.LoginType.GUEST) {
                     Intent intent = new Intent(this, ActivityLogin.class);
                     startActivity(intent);
-                    finish();
-                    TipsToast.gank("请先登录");
                     this.setResult(RESULT_CODE, this.intent);
                     finish();
+                    TipsToast.gank("请先登录");
                 }else{
                 lin.setVisibility(View.VISIBLE);
                 lin2.setVisibility(View.GONE);
@@ -191,7 +190,7 @@ public class ActivityDetailedReply extends BaseActivity {
             case R.id.iv_block2:
                 lin2.setVisibility(View.GONE);
                 lin.setVisibility(View.GONE);
-                mETComment.setText("");
+                mETComment2.setText("");
                 break;
             case R.id.iv_block:
                 lin.setVisibility(View.GONE);
@@ -330,7 +329,9 @@ public class ActivityDetailedReply extends BaseActivity {
         params.addBodyParameter("PostCommentContent", beizeng_con);
         params.addBodyParameter("FatherCommentId",bean.Message.ComPostCommentId);
         params.addBodyParameter("BeiPingLunMemMemberId", bean.Message.MemMemberId);
-        initDialog(this);
+        sweetDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        sweetDialog.setTitleText("提交中...");
+        sweetDialog.show();
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -403,11 +404,11 @@ public class ActivityDetailedReply extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             m.sendEmptyMessage(2);
-                            sDialog.setTitleText("删除成功!")
-                                    .setContentText("恭喜你,已经成功删除")
+                            sDialog.setTitleText("正在删除...")
+                                    .setContentText("请稍候")
                                     .setConfirmText("OK")
                                     .setConfirmClickListener(null)
-                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                                    .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                         }
                     })
                     .show();
@@ -438,6 +439,8 @@ public class ActivityDetailedReply extends BaseActivity {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                cancelDialog();
+                TipsToast.gank("删除失败");
             }
 
             @Override
