@@ -133,6 +133,9 @@ public class ActivityInvitationDetail extends BaseActivity implements AdapterVie
 
             case R.id.btn_post://底部回复按钮弹出编辑框回复
                 if (BaseApplication.loginType == BaseApplication.LoginType.VIP) {
+                    if (infoInfo == null) {
+                        break;
+                    }
                     lin.setVisibility(View.GONE);
                     lin2.setVisibility(View.VISIBLE);
                     mETComment.setHint("回复:" + infoInfo.getCreaterName());
@@ -190,7 +193,10 @@ public class ActivityInvitationDetail extends BaseActivity implements AdapterVie
         params.addBodyParameter("MemMemberID", BaseApplication.userId + "");
         params.addBodyParameter("PostCommentContent", comment);
         params.addBodyParameter("FatherCommentId", "0");
-        initDialog(this);
+        sweetDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        sweetDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        sweetDialog.setTitleText("正在发表...");
+        sweetDialog.show();
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
@@ -217,6 +223,15 @@ public class ActivityInvitationDetail extends BaseActivity implements AdapterVie
             @Override
             public void onSuccess(String result) {
                 cancelDialog();
+                try {
+                    JSONObject jsonObject = new JSONObject(StringUtil.filterJson(result));
+                    if (!"1".equals(jsonObject.getString("Code"))) {
+                        TipsToast.gank("评论失败");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 TipsToast.gank("评论成功");
                 lin2.setVisibility(View.GONE);
                 lin.setVisibility(View.VISIBLE);
