@@ -81,7 +81,15 @@ public class ActivityConsultAddContact extends BaseActivity {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 d = sdf.parse(s.toString());
-                int myear = (int) ((((new Date().getTime() - d.getTime()) / (1000 * 60 * 60 * 24)) + 1) / 365);
+                Calendar now = Calendar.getInstance();
+                int myear = now.get(Calendar.YEAR) - year;
+                if (now.get(Calendar.MONTH) < month
+                        || (now.get(Calendar.MONTH) == month && now.get(Calendar.DAY_OF_MONTH) < day)) {
+                    myear--;
+                }
+                if (myear < 0) {
+                    myear = 0;
+                }
                 ActivityConsultAddContact.this.tv_age_v.setText(myear + "岁");
                 ageValue = myear;
             } catch (ParseException e) {
