@@ -221,7 +221,14 @@ public class ActivityConsultBook extends BaseActivity {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 d = sdf.parse(s.toString());
-                int myear = (int) ((((new Date().getTime() - d.getTime()) / (1000 * 60 * 60 * 24)) + 1) / 365);
+                Calendar now = Calendar.getInstance();
+                int myear = now.get(Calendar.YEAR) - mYear;
+                if (now.get(Calendar.MONTH) < mMonth || (now.get(Calendar.MONTH) == mMonth && now.get(Calendar.DAY_OF_MONTH) < mDay)) {
+                    myear--;
+                }
+                if (myear < 0) {
+                    myear = 0;
+                }
                 ActivityConsultBook.this.tv_age_v.setText(myear + "岁");
                 ageValue = myear;
             } catch (ParseException e) {
