@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -92,7 +93,7 @@ public class ActivityConsultContact extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(ActivityConsultContact.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
