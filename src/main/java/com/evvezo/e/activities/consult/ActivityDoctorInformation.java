@@ -156,6 +156,10 @@ public class ActivityDoctorInformation extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if ((v.getId() == R.id.rl_chat || v.getId() == R.id.rl_phone) && doctorInfo == null) {
+            TipsToast.gank("获取数据有误,请重新打开！");
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_top_return:
                 finish();
@@ -262,6 +266,7 @@ public class ActivityDoctorInformation extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.gank("获取数据有误,请稍后重试！");
                 }
             }
 
@@ -273,6 +278,7 @@ public class ActivityDoctorInformation extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                TipsToast.gank("网络请求失败,请稍后重试！");
             }
 
             @Override
@@ -304,7 +310,7 @@ public class ActivityDoctorInformation extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                TipsToast.gank("获取数据有误,请重新打开！");
             }
 
             @Override
