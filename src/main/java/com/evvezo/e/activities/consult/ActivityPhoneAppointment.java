@@ -284,9 +284,12 @@ public class ActivityPhoneAppointment extends BaseFragmentActivity {
                     if (bean.getCode() == 1) {
                         LogUtil.d("预约医生：" + bean.getMessage());
                         handler.sendEmptyMessage(1);
+                    } else {
+                        TipsToast.gank("预约失败，请重试！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TipsToast.gank("预约失败，请重试！");
                 }
             }
 
