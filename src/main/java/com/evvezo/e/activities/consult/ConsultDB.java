@@ -72,7 +72,7 @@ public class ConsultDB {
                 ct.setSecend_count(0);
                 ct.setState(0);
                 ct.setRecord_count(ct.getRecord_count()+1);
-                BaseApplication.dbManager.update(ct, "state","record_count");
+                BaseApplication.dbManager.update(ct, "state","record_count","secend_count");
             }
         } catch (DbException e) {
             e.printStackTrace();
