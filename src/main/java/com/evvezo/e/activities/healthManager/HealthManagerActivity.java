@@ -227,6 +227,7 @@ public class HealthManagerActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			TipsToast.gank("获取健康评估数据失败");
 		}
 	}
 	/*
@@ -343,6 +344,7 @@ public class HealthManagerActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			TipsToast.gank("获取检测数据失败");
 		}
 	}
 
