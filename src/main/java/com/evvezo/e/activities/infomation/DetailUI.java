@@ -222,12 +222,19 @@ public class DetailUI extends BaseActivity implements View.OnFocusChangeListener
 
                     @Override
                     public void onSuccess(String data) {
-                        topCollection.setImageResource(R.drawable.collection02);
-                        collection = true;
+                        String json = StringUtil.filterJson(data);
+                        GeneralBean result = new Gson().fromJson(json, GeneralBean.class);
+                        if (result.getCode() != 1) {
+                            TipsToast.gank("收藏失败，请稍后重试！");
+                        } else {
+                            topCollection.setImageResource(R.drawable.collection02);
+                            collection = true;
+                        }
                     }
 
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
+                        TipsToast.gank("收藏失败，请稍后重试！");
                     }
 
                     @Override
