@@ -148,6 +148,7 @@ public class InformationReviewActivity extends BaseActivity implements View.OnFo
             lv_review.setAdapter(mAdapter);
         } catch (Exception e) {
             e.printStackTrace();
+            TipsToast.gank("获取评论失败，请稍后重试！");
         }
 
     }
