@@ -141,6 +141,7 @@ public class ActivityChangePassWord extends BaseActivity {
                 TipsToast.gank("密码修改失败" + json.getString("Message"));
             }
         } catch (JSONException e) {
+            TipsToast.gank("密码修改失败");
             e.printStackTrace();
         }
     }
