@@ -37,6 +37,7 @@ public class ActivityForgetPassword extends BaseActivity {
     //验证码有效期为180000=3分钟
     private Long SMS_EFFECTIVE_TIME = 3L * 60L * 1000L;
     private String SMS = "";
+    private String smsMobile = "";
     CountTime countTime = null;
 
     @Override
@@ -89,7 +90,7 @@ public class ActivityForgetPassword extends BaseActivity {
             TipsToast.gank("手机号码格式不正确");
         } else if (TextUtils.isEmpty(sms)) {
             TipsToast.gank("请输入验证码");
-        } else if (!sms.equals(SMS)) {
+        } else if (!sms.equals(SMS) || !phone.equals(smsMobile)) {
             TipsToast.gank("验证码错误");
         } else {
             isSuccess = true;
@@ -119,12 +120,14 @@ public class ActivityForgetPassword extends BaseActivity {
     private void smsForVerification() {
         RequestParams params = new RequestParams("http://203.0.113.10:8091/ShortMsg/SendMsg");
         params.setConnectTimeout(10000);
-        String mobile = forgetMobile.getText().toString().trim();
+        final String mobile = forgetMobile.getText().toString().trim();
         params.addBodyParameter("Mobile", mobile);
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                SMS = "";
+                smsMobile = mobile;
                 result(result);
             }
 
@@ -162,8 +165,17 @@ public class ActivityForgetPassword extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TipsToast.gank("获取验证码失败");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTime != null) {
+            countTime.cancel();
+        }
+        super.onDestroy();
     }
 
     //拦截back键
@@ -200,6 +212,7 @@ public class ActivityForgetPassword extends BaseActivity {
 
         @Override
         public void onFinish() {
+            SMS = "";
             sendSMS.setText("发送到手机");
             sendSMS.setClickable(true);
         }
