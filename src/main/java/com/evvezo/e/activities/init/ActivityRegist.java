@@ -84,6 +84,14 @@ public class ActivityRegist extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countTime != null) {
+            countTime.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {
