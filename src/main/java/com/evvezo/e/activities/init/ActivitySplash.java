@@ -102,6 +102,8 @@ public class ActivitySplash extends BaseActivity {
         		login(name, pwd);
         	}else{
         		TipsToast.gank("请检测网络连接！");
+        		startAnotherActivity(ActivityLogin.class);
+        		finish();
         	}
 
         }
@@ -151,9 +153,11 @@ public class ActivitySplash extends BaseActivity {
             } else if (1101 == bean.getCode()) {
                 TipsToast.gank("账号密码不正确,请重新登陆!");
                 startAnotherActivity(ActivityLogin.class);
+                finish();
             } else {
                 TipsToast.gank("自动登陆失败，请重新登陆!");
                 startAnotherActivity(ActivityLogin.class);
+                finish();
             }
         }
     }
