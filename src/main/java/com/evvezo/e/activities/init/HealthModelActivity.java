@@ -66,6 +66,8 @@ public class HealthModelActivity extends BaseActivity {
     private double         jksyVal              = 0;
     private double         xwxgVal              = 0;
     private double         smtzVal              = 0;
+    // 健康报告请求是否已结束
+    private boolean        reportFinished       = false;
 
     // 添加动画的循环
     private Handler        handler              = new Handler();
@@ -77,7 +79,7 @@ public class HealthModelActivity extends BaseActivity {
             progress++;
             switch (key) {
                 case 0:
-                    if (progress > 100) {
+                    if (progress > 100 && reportFinished) {
                         key = 1;
                         progress = 0;
                     }
@@ -172,11 +174,13 @@ public class HealthModelActivity extends BaseActivity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    TipsToast.gank(e.toString());
                 }
             }
 
             @Override
             public void onFinished() {
+                reportFinished = true;
             }
 
             @Override
