@@ -1,6 +1,7 @@
 package com.evvezo.e.activities.lifestyle;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -210,6 +211,8 @@ public class ActivityLifeRecord extends BaseActivity {
             if (i==0){
                 view.setBackgroundColor(context.getResources().getColor(R.color.green_shallow));
 
+            } else {
+                view.setBackgroundColor(Color.TRANSPARENT);
             }
             return view;
         }
