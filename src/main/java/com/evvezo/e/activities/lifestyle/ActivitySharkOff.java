@@ -130,7 +130,11 @@ private void setShark() {
     lifeStyleTable.setLife(index + 1, currentTimeMillis, ActivitySharkOff.this);
     // The toast repeats the current hint, which is hints[index] after the last tap.
     TipsToast.gank(tv_hint.getText().toString());
-    now_time.setText(currentTime2);
+    currentTime2 = GetTimeUtil.getCurrentTime2(currentTimeMillis);
+    substring = currentTime2.substring(0, 10);
+    substring2 = currentTime2.substring(10);
+    now_time.setText(substring);
+    now_time_hours.setText(substring2);
 
 }
 
