@@ -180,6 +180,8 @@ public class AddFoodActivity extends BaseActivity implements CircleLayout.OnItem
                 mtp = new MyTimePicker(AddFoodActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                        hour = hourOfDay;
+                        AddFoodActivity.this.minute = minute;
                         setTime(hourOfDay,minute);
                     }
                 }, hour , minute, true);
@@ -307,7 +309,7 @@ public class AddFoodActivity extends BaseActivity implements CircleLayout.OnItem
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                TipsToast.gank(ex.toString());
             }
 
             @Override
