@@ -151,6 +151,9 @@ public class ActivityMyRecord extends BaseActivity {
             dossierBean = new Gson().fromJson(StringUtil.filterJson(resStr), DossierBean.class);
             if (dossierBean == null || dossierBean.getMessage() == null || dossierBean.getMessage().size() == 0) {
                 TipsToast.gank("点击右上角按钮添加病历！");
+                if (dossierBean == null) {
+                    return;
+                }
             }
             adapter = new MyRecordAdapter(ActivityMyRecord.this, dossierBean.getMessage(), R.layout.item_my_records);
             recordListView.setAdapter(adapter);
