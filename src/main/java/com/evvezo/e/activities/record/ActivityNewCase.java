@@ -391,6 +391,7 @@ public class ActivityNewCase extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    TipsToast.gank("保存失败");
                 }
             }
         });
