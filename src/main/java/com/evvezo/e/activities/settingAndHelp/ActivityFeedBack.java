@@ -83,14 +83,18 @@ public class ActivityFeedBack extends BaseActivity implements View.OnClickListen
 					GeneralBean resultBean = new Gson().fromJson(result, GeneralBean.class);
 					if (resultBean.getCode() == 1) {
 						TipsToast.gank("反馈成功,感谢你的宝贵意见");
-						email.setText("");
+						if (email.isEnabled()) {
+							email.setText("");
+						}
 						content.setText("");
 					} else {
 						TipsToast.gank("反馈失败,请稍后重试");
 					}
 				}
 				@Override
-				public void onError(Throwable ex, boolean isOnCallback) {}
+				public void onError(Throwable ex, boolean isOnCallback) {
+					TipsToast.gank("反馈失败,请稍后重试");
+				}
 				@Override
 				public void onFinished() {}
 				@Override
