@@ -195,6 +195,7 @@ public class MapActivity extends BaseActivity implements OnProgressBarListener {
         // With the static map reference null, onReceiveLocation returns early for fixes arriving
         // after this screen closes.
         mBaiduMap = null;
+        BaseApplication.mapHandler = null;
         // Resets the shared distance, target and track points so the next session starts from
         // zero.
         MyLocationListener.clear();
