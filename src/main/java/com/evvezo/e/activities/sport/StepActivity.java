@@ -43,6 +43,8 @@ public class StepActivity extends BaseActivity {
     @Bind(R.id.other_distance)
     TextView other_distance;
 
+    private volatile boolean stopped;
+
 
     /**
      * Indexed by record type: 0 bike, 1 run, 2 walk. A type outside 0..2 throws
@@ -98,7 +100,7 @@ public class StepActivity extends BaseActivity {
         new Thread(new Runnable() {
 
             @Override public void run() {
-                while (true) {
+                while (!stopped) {
                     handler.sendEmptyMessage(0);
                     try {
                         Thread.sleep(1000);
@@ -117,7 +119,9 @@ public class StepActivity extends BaseActivity {
      */
     public Handler handler = new Handler() {
         @Override public void handleMessage(Message msg) {
-            updateStepData();
+            if (!stopped) {
+                updateStepData();
+            }
         }
     };
 
@@ -131,6 +135,12 @@ public class StepActivity extends BaseActivity {
         other_distance.setText((int) (3000.0 - StepDetector.distance) + "m");
         mCircularProgressBar.setProgress(StepDetector.progress);
 
+    }
+
+    @Override protected void onDestroy() {
+        stopped = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
