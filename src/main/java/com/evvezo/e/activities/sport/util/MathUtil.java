@@ -9,7 +9,7 @@ public class MathUtil {
 	 */
 	public static double getShortDouble(double obj, int sub){
 		String temp = new StringBuilder(String.valueOf(obj)).toString();
-		temp = temp.substring(0, temp.indexOf(".")+sub);
+		temp = temp.substring(0, Math.min(temp.length(), temp.indexOf(".")+sub+1));
 		return Double.parseDouble(temp);
 	}
 	
@@ -27,7 +27,7 @@ public class MathUtil {
 	 * 获取两个点的距离(米)
 	 */
 	public static double getDis(double lat_a, double lng_a, double lat_b, double lng_b){
-		 double pk = 57.2940041824623;
+		 double pk = 180 / Math.PI;
 		 double a1 = lat_a / pk;
 		 double a2 = lng_a / pk;
 		 double b1 = lat_b / pk;
@@ -55,7 +55,7 @@ public class MathUtil {
 	 * 计算卡路里
 	 */
 	public static double countCalories(int weight, int distance){
-		double calories = (int) (weight * distance * 0.001);
+		double calories = weight * distance * 0.001;
 		DecimalFormat df = new DecimalFormat("#.00");
 		String tempCalories = df.format(calories);
 		return Double.parseDouble(tempCalories);
