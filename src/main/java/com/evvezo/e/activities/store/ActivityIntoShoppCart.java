@@ -18,6 +18,7 @@ import com.evvezo.e.model.CommodityBean;
 import com.evvezo.e.model.ShopBean;
 import com.evvezo.e.utils.TipsToast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,20 +93,20 @@ public class ActivityIntoShoppCart extends BaseActivity {
     /** 刷新列表、合计和全选状态 */
     private void refresh() {
         adapter.notifyDataSetChanged();
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         int count = 0;
         boolean all = !groups.isEmpty();
         for (List<ShoppingCartTable> group : groups) {
             for (ShoppingCartTable row : group) {
                 if (row.selectAllShop) {
-                    total += row.getPrice() * row.getCountquantity();
+                    total = total.add(new BigDecimal(String.valueOf(row.getPrice())).multiply(BigDecimal.valueOf(row.getCountquantity())));
                     count++;
                 } else {
                     all = false;
                 }
             }
         }
-        tvMoney.setText("¥" + total);
+        tvMoney.setText("¥" + total.toPlainString());
         tvAlreadySelect.setText("已选(" + count + ")");
         cbSelectAll.setChecked(all);
         cbSelectAll1.setChecked(all);
@@ -165,7 +166,7 @@ public class ActivityIntoShoppCart extends BaseActivity {
             return;
         }
         ArrayList<ShopBean> list = new ArrayList<ShopBean>();
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (ShoppingCartTable row : checked) {
             ShopBean shopBean = new ShopBean();
             shopBean.setShopProductProjectId(row.getShopproductprojectid());
@@ -179,16 +180,16 @@ public class ActivityIntoShoppCart extends BaseActivity {
             shopBean.setQuantity(row.getCountquantity());
             shopBean.setRemark(REMARK);
             list.add(shopBean);
-            total += row.getPrice() * row.getCountquantity();
+            total = total.add(new BigDecimal(String.valueOf(row.getPrice())).multiply(BigDecimal.valueOf(row.getCountquantity())));
         }
         CommodityBean commoditybean = new CommodityBean();
         commoditybean.setMemMemberId(BaseApplication.userId);
         commoditybean.setName(BaseApplication.userBean.getMobile());
         commoditybean.setPaymentType(2);
         commoditybean.setPaymentFee(0.0);
-        commoditybean.setPayableAmount(total);
-        commoditybean.setRealAmount(total);
-        commoditybean.setOrderAmount(total);
+        commoditybean.setPayableAmount(total.doubleValue());
+        commoditybean.setRealAmount(total.doubleValue());
+        commoditybean.setOrderAmount(total.doubleValue());
         commoditybean.setShopPreferentialVolumeUsreId("");
         commoditybean.setPaymentMessage("");
         commoditybean.setPaymentRemark(REMARK);
