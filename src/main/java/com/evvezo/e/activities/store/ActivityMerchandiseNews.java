@@ -198,7 +198,6 @@ public class ActivityMerchandiseNews extends BaseActivity {
                         badge1.show();
                     } else {
                         getAddShoppingCart1();
-                        badge1.increment(1);
 
                     }
                 } else {
@@ -222,6 +221,9 @@ public class ActivityMerchandiseNews extends BaseActivity {
      * Reads bean.Message, so it can only run after getMyJson has parsed a response.
      */
     private void buyShop() {
+        if (bean == null) {
+            return;
+        }
         //直接购买
         Intent intent2 = new Intent(this, ActivityConfirmOrder.class);
         intent2.putExtra("tag", "1");
@@ -273,6 +275,9 @@ public class ActivityMerchandiseNews extends BaseActivity {
 
     //购物车本地
     private void getAddShoppingCart1() {
+        if (bean == null) {
+            return;
+        }
 
 
         ShoppingCartTable sb = new ShoppingCartTable();
@@ -288,6 +293,7 @@ public class ActivityMerchandiseNews extends BaseActivity {
         ShoppingCartTable sbl = new ShoppingCartTable();
         // The row is saved under the id taken from the intent, not the id in the response.
         sbl.saveBean(sb, ShopProductProjectId);//保存到数据库
+        badge1.increment(1);
 
 
     }
