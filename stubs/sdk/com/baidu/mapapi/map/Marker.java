@@ -9,6 +9,16 @@ public class Marker extends Overlay {
         super(options);
     }
 
+    private android.os.Bundle extraInfo;
+
+    public void setExtraInfo(android.os.Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public android.os.Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
     public LatLng getPosition() {
         return ((MarkerOptions) options).position;
     }

@@ -173,6 +173,7 @@ public class ActivitySelectShop extends BaseActivity implements
 		MyAdapter mAdapter = new MyAdapter(bean.Message,
 				R.layout.item_shop_select);
 		lv.setAdapter(mAdapter);
+		addStoreMarkers();
 
 	    lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	        @Override
@@ -192,6 +193,32 @@ public class ActivitySelectShop extends BaseActivity implements
 	    });
 	}
 
+	// 为每个店铺添加一个地图标记
+	private void addStoreMarkers() {
+		if (bean == null) {
+			return;
+		}
+		// 设置覆盖物标志图标
+		if (bdA == null) {
+			bdA = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
+		}
+		for (ByAreaIdGetStoreBean.Message item : bean.Message) {
+			// parseDouble throws on a null or non-numeric coordinate string.
+			latitude = Double.parseDouble(item.Latitude);
+			longitude = Double.parseDouble(item.Longitudines);
+			// 设置覆盖物A经纬度
+			LatLng llA = new LatLng(latitude, longitude);
+			// 设置覆盖物
+			MarkerOptions ooA = new MarkerOptions().position(llA).icon(bdA)
+					.zIndex(5);
+			mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
+			Bundle info = new Bundle();
+			info.putString("title", item.Address);
+			mMarkerA.setExtraInfo(info);
+			setTitle(item.Address);
+		}
+	}
+
 	// 点击地图标记时，弹出显示title的信息窗口
 	private void setTitle(final String title) {
 		// The map holds one marker click listener, so each call replaces the previous one.
@@ -199,7 +226,8 @@ public class ActivitySelectShop extends BaseActivity implements
 			public boolean onMarkerClick(Marker marker) {
 				Button button = new Button(getApplicationContext());
 				button.setBackgroundResource(R.drawable.popup);
-				button.setText(title);
+				Bundle info = marker.getExtraInfo();
+				button.setText(info != null ? info.getString("title") : title);
 				button.setTextColor(getResources().getColor(R.color.black));
 				button.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
@@ -244,9 +272,10 @@ public class ActivitySelectShop extends BaseActivity implements
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			return;
 		}
-		// clear removes every overlay on the map, including store markers already added by the
-		// adapter.
+		// clear removes every overlay on the map, so the store markers are added again
+		// afterwards.
 		mBaiduMap.clear();
+		addStoreMarkers();
 
 		mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result
 				.getLocation()));
@@ -305,7 +334,7 @@ public class ActivitySelectShop extends BaseActivity implements
 		if ("".equals(bdA) || bdA == null) {
 
 		} else {
-			// bdA holds only the descriptor created by the most recent convert call.
+			// bdA holds the one descriptor shared by all store markers.
 			bdA.recycle();
 		}
 	}
@@ -334,23 +363,6 @@ public class ActivitySelectShop extends BaseActivity implements
 					.build();
 			x.image().bind((ImageView) ((holder.getView(R.id.imageView1))),
 					item.LogoImage, imageOptions);
-			// parseDouble throws on a null or non-numeric coordinate string.
-			latitude = Double.parseDouble(item.Latitude);
-			// latitude and longitude are shared fields, overwritten for every row bound.
-			longitude = Double.parseDouble(item.Longitudines);
-
-			// 设置覆盖物A经纬度
-			LatLng llA = new LatLng(latitude, longitude);
-			// 设置覆盖物标志图标
-			bdA = BitmapDescriptorFactory
-					.fromResource(R.drawable.icon_gcoding);
-			// 设置覆盖物
-			MarkerOptions ooA = new MarkerOptions().position(llA).icon(bdA)
-					.zIndex(5);
-			// A marker is added each time a row is bound; zIndex 5 sets its drawing order among
-			// overlays.
-			mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
-			setTitle(item.Address);
 		}
 	}
 }
