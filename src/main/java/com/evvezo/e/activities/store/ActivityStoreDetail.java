@@ -363,6 +363,10 @@ public class ActivityStoreDetail extends BaseActivity implements View.OnClickLis
 				}
 				break;
 			case R.id.iv_phone: 	// 拨打电话
+				if (bean == null)
+				{
+					break;
+				}
 				// ACTION_DIAL only opens the dialer with the number filled in; the user still has
 				// to place the call.
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.Message.model.ConnectMobile)); // 跳转到拨号界面，同时传递电话号码
@@ -401,6 +405,13 @@ public class ActivityStoreDetail extends BaseActivity implements View.OnClickLis
 	protected void onResume()
 	{
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		activityList.remove(this);
+		super.onDestroy();
 	}
 
 	/**
@@ -490,6 +501,10 @@ public class ActivityStoreDetail extends BaseActivity implements View.OnClickLis
 		switch (coType)
 		{
 			case BD09LL:
+				if (bean == null)
+				{
+					break;
+				}
 				sNode = new BNRoutePlanNode(now_lng, now_lat, " " , null, coType);
 				eNode = new BNRoutePlanNode(bean.Message.model.Longitudines, bean.Message.model.Latitude, " ", null, coType);			
 
