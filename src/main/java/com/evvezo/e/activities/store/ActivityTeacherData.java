@@ -42,6 +42,8 @@ public class ActivityTeacherData extends BaseActivity {
 
 	private ByIdGetTeacherInfoBean bean;
 
+	private Callback.Cancelable request;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -50,6 +52,14 @@ public class ActivityTeacherData extends BaseActivity {
 		initView();
 		getRequest();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (request != null) {
+			request.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -65,7 +75,7 @@ public class ActivityTeacherData extends BaseActivity {
 		params.addBodyParameter("ShopFamousId", ShopFamousId + "");
 		// The loading dialog opens before the request. onFinished closes it whatever the outcome.
 		initDialog(this);
-		x.http().get(params, new Callback.CommonCallback<String>() {
+		request = x.http().get(params, new Callback.CommonCallback<String>() {
 			public void onCancelled(Callback.CancelledException arg0) {
 			}
 
@@ -85,6 +95,10 @@ public class ActivityTeacherData extends BaseActivity {
 
 				Gson gson = new Gson();
 				bean = gson.fromJson(rep, ByIdGetTeacherInfoBean.class);
+				if (bean == null || bean.Message == null) {
+					TipsToast.gank("加载失败，请重新加载");
+					return;
+				}
 				name.setText(bean.Message.Name);
 				workTime.setText(bean.Message.Working);
 				position.setText(bean.Message.JobTitle);
