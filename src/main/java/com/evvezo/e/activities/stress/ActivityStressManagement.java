@@ -73,6 +73,7 @@ public class ActivityStressManagement extends BaseActivity {
     void setprogress() {
         // getProgress maps the stress sum to 0, 30, 60 or 100 and updates the label.
         getProgress();
+        pb.setProgress(0);
         // A progress of 0 skips the fill animation, which also avoids dividing by zero in the
         // sleep below.
         if (progress > 0) {
@@ -91,14 +92,19 @@ public class ActivityStressManagement extends BaseActivity {
                         }
                         // The bar is updated through the main-thread handler because this loop
                         // runs on a background thread.
+                        final int value = tempCount;
                         handler.post(new Runnable() {
                             public void run() {
-                                pb.setProgress(tempCount);
+                                pb.setProgress(value);
                             }
                         });
                         tempCount++;
                     }
-                    warningView();
+                    handler.post(new Runnable() {
+                        public void run() {
+                            warningView();
+                        }
+                    });
                 }
             }).start();
         }
