@@ -48,6 +48,10 @@ public class ActivityStressSharkOff extends BaseActivity {
      */
     int typeId = 0;
     MyShake ms;
+    /**
+     * True only while this screen is in the foreground; shakes are ignored otherwise.
+     */
+    boolean isForeground = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,11 +81,11 @@ public class ActivityStressSharkOff extends BaseActivity {
         // choosing.
         setImage(1);
         // Created last so a shake can never arrive before shark_img and typeId are set; the
-        // callback saves a record for the current typeId.
+        // callback saves a record for the current typeId while this screen is in the foreground.
         ms = new MyShake(BaseApplication.mContext, new MyShake.Shark() {
             @Override
             public void OnShark() {
-                addMood();
+                if (isForeground) addMood();
             }
         }, shark_img);
     }
@@ -150,6 +154,18 @@ public class ActivityStressSharkOff extends BaseActivity {
         }
         String msg = sr.saveStress(typeId);
         TipsToast.gank(msg);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isForeground = true;
+    }
+
+    @Override
+    public void onPause() {
+        isForeground = false;
+        super.onPause();
     }
 
     @Override
