@@ -45,6 +45,10 @@ public class MyShake {
             mShakeListener.stop();
             handler.removeCallbacks(runnable);
         }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 
     private void setListener(final Shark shark) {
