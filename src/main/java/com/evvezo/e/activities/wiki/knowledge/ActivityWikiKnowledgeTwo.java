@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -74,6 +75,7 @@ public class ActivityWikiKnowledgeTwo extends BaseActivity {
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
+				Toast.makeText(ActivityWikiKnowledgeTwo.this, "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
