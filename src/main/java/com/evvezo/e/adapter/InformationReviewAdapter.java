@@ -57,10 +57,11 @@ public class InformationReviewAdapter extends CommonAdapter<InfoReviewBean.Messa
         holder.setImageResourceHead(R.id.iv_icon, item.getHead());
         holder.setTextViewText(R.id.tv_dianzan_num, item.getCountLaud() + "");
         holder.setTextViewText(R.id.tv_content, content);
-        // A liked comment gets the red icon and no new click listener, so it cannot be liked again
-        // from here.
+        // A liked comment gets the red icon and its click listener is cleared, so it cannot be
+        // liked again from here.
         if (item.isIsLaud()) {
             holder.setImageResource(R.id.iv_dianzan, R.drawable.support_red);
+            ((View) holder.getView(R.id.iv_dianzan)).setOnClickListener(null);
         } else {
             ImageView iView = (ImageView) holder.getView(R.id.iv_dianzan);
             iView.setImageResource(R.drawable.support_gray);
