@@ -19,13 +19,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
  * Singleton that syncs five local tables with the server. Upload picks rows whose update_statu is
- * 0 and flags them 1 after the server accepts them. Download replaces every local row of those
+ * 0 and flags them 1 after the server accepts them. Download replaces the local rows of those
  * tables with the server copy.
  */
 public class UserDataBaseDao {
@@ -211,6 +212,7 @@ public class UserDataBaseDao {
 					.where("memmemberid", "=", BaseApplication.userId).and("update_statu", "=", 0)
 					.findAll();
 		   if(sportList != null && sportList.size() > 0){
+			   List<SportRecordT> skipped = new ArrayList<>();
 			   for (SportRecordT t : sportList) {
 				   JSONObject o = new JSONObject();
 				   try {
@@ -229,10 +231,14 @@ public class UserDataBaseDao {
 					sportArr.put(o);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					// A row that could not be sent stays unsynced.
+					skipped.add(t);
 				}
 			  
 			   
-		}}} catch (DbException e) {
+		}
+		   sportList.removeAll(skipped);
+		   }} catch (DbException e) {
 			e.printStackTrace();
 		}
 	   return sportArr;
@@ -409,8 +415,8 @@ public class UserDataBaseDao {
    }
    
    /**
-    * The return value is always true, even when parsing or saving fails, and the other upDate
-    * methods do the same.
+    * Returns false and leaves the table untouched when a row cannot be parsed; otherwise the
+    * return value is true, even when saving fails. The other upDate methods always return true.
     */
    private boolean  upDateLife(JSONArray arr){
 	   List<LifeStyleTable> list = new ArrayList<>();
@@ -435,14 +441,14 @@ public class UserDataBaseDao {
 			list.add(life);
 		}
 	} catch (JSONException e) {
-		// A parse failure stops the loop. Rows parsed before it are still saved below, after the
-		// table has been cleared.
+		// A parse failure stops the loop and leaves the table as it is.
 		e.printStackTrace();
+		return false;
 	}
 	   try {
-		// Deletes every row of the table, not only the current member's, before saving the
-		// downloaded ones.
-		BaseApplication.dbManager.delete(LifeStyleTable.class);
+		// Deletes only the current member's rows before saving the downloaded ones.
+		BaseApplication.dbManager.delete(LifeStyleTable.class,
+				WhereBuilder.b("memmemberid", "=", BaseApplication.userId));
 		for (LifeStyleTable t : list) {
 			BaseApplication.dbManager.save(t);
 		}
