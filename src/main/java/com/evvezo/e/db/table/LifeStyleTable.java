@@ -251,7 +251,7 @@ public class LifeStyleTable implements Parcelable {
         try {
             // sum(typeid=N) counts the rows of type N per day, because SQLite evaluates the
             // comparison to 0 or 1. For example, two type 2 rows and one type 5 row give 2 and 1.
-            dbModels = BaseApplication.dbManager.selector(LifeStyleTable.class).groupBy("nowdate").select("nowdate", "time", "sum(score)", "sum(typeid=1)", "sum(typeid=2)", "sum(typeid=3)", "sum(typeid=4)", "sum(typeid=5)").findAll();
+            dbModels = BaseApplication.dbManager.selector(LifeStyleTable.class).groupBy("nowdate").select("nowdate", "time", "sum(score)", "sum(typeid=1)", "sum(typeid=2)", "sum(typeid=3)", "sum(typeid=4)", "sum(typeid=5)").where(MemMemberId, "=", id).findAll();
         } catch (DbException e) {
             e.printStackTrace();
             return null;
@@ -266,7 +266,7 @@ public class LifeStyleTable implements Parcelable {
         try {
             // Same projection as findDay but filtered to one type and one day, so at most one
             // group comes back.
-            dbModels = BaseApplication.dbManager.selector(LifeStyleTable.class).groupBy("nowdate").select("nowdate", "time", "sum(score)", "sum(typeid=1)", "sum(typeid=2)", "sum(typeid=3)", "sum(typeid=4)", "sum(typeid=5)").where("typeid","=",typeid).and("nowdate","=",date).findAll();
+            dbModels = BaseApplication.dbManager.selector(LifeStyleTable.class).groupBy("nowdate").select("nowdate", "time", "sum(score)", "sum(typeid=1)", "sum(typeid=2)", "sum(typeid=3)", "sum(typeid=4)", "sum(typeid=5)").where("typeid","=",typeid).and("nowdate","=",date).and(MemMemberId, "=", id).findAll();
         } catch (DbException e) {
             e.printStackTrace();
             return null;
@@ -278,7 +278,7 @@ public class LifeStyleTable implements Parcelable {
      */
     public List<DbModel> findDaySleep(int id, long date,int typeid) {
         try {
-            dbModels = BaseApplication.dbManager.selector(LifeStyleTable.class).groupBy("nowdate").select("nowdate", "time", "sum(score)", "sum(typeid=1)", "sum(typeid=2)", "sum(typeid=3)", "sum(typeid=4)", "sum(typeid=5)").where("typeid","=",typeid).and("nowdate","=",date).findAll();
+            dbModels = BaseApplication.dbManager.selector(LifeStyleTable.class).groupBy("nowdate").select("nowdate", "time", "sum(score)", "sum(typeid=1)", "sum(typeid=2)", "sum(typeid=3)", "sum(typeid=4)", "sum(typeid=5)").where("typeid","=",typeid).and("nowdate","=",date).and(MemMemberId, "=", id).findAll();
         } catch (DbException e) {
             e.printStackTrace();
             return null;
@@ -298,8 +298,8 @@ public class LifeStyleTable implements Parcelable {
         // Day key: currentTime is cut to its year-month-day and converted back to milliseconds, so
         // every record of one calendar day shares the same nowdate.
         long dateTime = GetTimeUtil.timeChangeMllisecond2(GetTimeUtil.getYearMonthDay(currentTime));
-        list = new LifeStyleTable().ByDate(intetag, BaseApplication.userId, dateTime);
         if (BaseApplication.dbManager != null) {
+            list = new LifeStyleTable().ByDate(intetag, BaseApplication.userId, dateTime);
             try {
                 // With no record of this type today, the first one is saved without further
                 // checks.
