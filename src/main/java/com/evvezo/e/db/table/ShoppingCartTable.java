@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.evvezo.e.BaseApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.db.annotation.Column;
@@ -97,7 +98,16 @@ public class ShoppingCartTable implements Parcelable {
         String msg = "保存失败";
         // Runs before the manager check. ByDate itself returns null when there is no manager,
         // which sends flow to the save branch, but that branch is also skipped.
-        list = ByDate(ShopProductProjectId);
+        List<ShoppingCartTable> all = ByDate(ShopProductProjectId);
+        list = null;
+        if (all != null) {
+            list = new ArrayList<>();
+            for (ShoppingCartTable t : all) {
+                if (t.getMemmemberid() == mt.getMemmemberid()) {
+                    list.add(t);
+                }
+            }
+        }
         try {
 
 
