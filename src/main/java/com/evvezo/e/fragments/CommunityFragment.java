@@ -243,6 +243,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                         listView.setRefreshFail("加载失败");
                         break;
                     case loadMoreState:
+                        --currenPage;
                         listView.stopLoadMore();
                         break;
                     default:
@@ -288,6 +289,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                         break;
                     case loadMoreState:
                         if (infoInfo == null || infoInfo.size() == 0) {
+                            --currenPage;
                             listView.stopLoadMore();
                         } else {
                             infoData.addAll(infoInfo);
@@ -338,6 +340,9 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
+        if (position < 1) { // 表头不对应帖子
+            return;
+        }
         Intent intent = new Intent(mActivity, ActivityInvitationDetail.class);
         // 列表含表头，位置需减一
         intent.putExtra("comPostId", infoData.get(position - 1).getComPostId() + "");
