@@ -186,6 +186,13 @@ public class HomePageFragment extends BaseFragment implements ViewPager.OnPageCh
 							public void onError(int code, String message) {
 								System.out.println(message);
 								handle.post(run);
+								handle.post(new Runnable() {
+
+									@Override
+									public void run() {
+										TipsToast.gank("登录失败，请重试");
+									}
+								});
 							}
 						});
 			}
