@@ -94,9 +94,11 @@ public class CommunityFragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
-				// The host activity is closed before the toast; getActivity() must still be
-				// non-null when the callback arrives.
-				getActivity().finish();
+				// The host activity, if the fragment is still attached, is closed before the
+				// toast.
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 				TipsToast.gank("网络请求超时，请重新加载");
 
 			}
