@@ -106,7 +106,9 @@ public class EncyclopediaFragment extends BaseFragment {
 							@Override
 							public void onError(Throwable arg0, boolean arg1) {
 
-								getActivity().finish();
+								if (getActivity() != null) {
+									getActivity().finish();
+								}
 								TipsToast.gank("网络请求超时，请重新加载");
 
 							}
