@@ -106,7 +106,7 @@ public class InformationFragment extends BaseFragment {
 			case 1:
 
 				processData((String) msg.obj);
-				if (num == 2) {
+				if (num >= 2) {
 					showListView();
 				}
 
@@ -115,7 +115,7 @@ public class InformationFragment extends BaseFragment {
 				
 				analyticalJson((String) msg.obj);
 				
-				if (num == 2) {
+				if (num >= 2) {
 					showListView();
 				}
 
@@ -136,6 +136,7 @@ public class InformationFragment extends BaseFragment {
 		System.out.println(s);
 		if (bean.Code == 1) {
 			infoData = bean.Message.infoInfo;
+			sparseArray.clear();
 			for (int i = 0; i < infoData.size(); i++) {
 				NewsCenterBean infomationInfo = infoData.get(i);
 				int id = infomationInfo.InfoCategoryId;
@@ -333,7 +334,9 @@ public class InformationFragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 				TipsToast.gank("网络请求超时，请重新加载");
 			}
 
