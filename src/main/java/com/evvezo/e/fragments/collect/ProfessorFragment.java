@@ -66,7 +66,9 @@ public class ProfessorFragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 				TipsToast.gank("网络请求超时，请重新加载");
 			}
 
@@ -89,6 +91,9 @@ public class ProfessorFragment extends BaseFragment {
 		Gson gson = new Gson();
 		// 开始解析
 		CollectionBean resultBean = gson.fromJson(json, CollectionBean.class);
+		if (resultBean == null || resultBean.Message == null) {
+			return;
+		}
 		list_professor = resultBean.Message.sysDoctor;
 
 		showListView();
