@@ -56,7 +56,7 @@ public class SelfTestingFragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				getActivity().finish();
+				if (getActivity() != null) getActivity().finish();
 				TipsToast.gank("网络请求超时，请重新加载");
 			}
 
