@@ -73,6 +73,7 @@ public class Fragment1 extends BaseFragment {
     @ViewInject(R.id.tv_tx_result)
     TextView tv_tx_result;
     private ClipDrawable mClipDrawable;
+    private volatile Timer timer;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -184,13 +185,15 @@ public class Fragment1 extends BaseFragment {
                         bu_play.setVisibility(View.VISIBLE);
                         tv_ing.setVisibility(View.GONE);
                         isNIBPIng = false;
+                        cancelLoadingTimer();
                     } else {
                         SpotSendCMDThread.SendStartMeasure();
                         bu_play.setVisibility(View.GONE);
                         isNIBPIng = true;
-                        // beginLoading loops forever, so the first run of this task never returns.
-                        // The 3000 ms period therefore never fires again on this timer.
-                        Timer timer = new Timer();
+                        // beginLoading loops until this timer is cancelled, so the first run of this
+                        // task does not return before that. The 3000 ms period therefore never fires again.
+                        cancelLoadingTimer();
+                        timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -227,8 +230,9 @@ public class Fragment1 extends BaseFragment {
     private void beginLoading() {
         // This is called off the main thread and posts one message per second. The messages cycle
         // 0, 1, 2, 3 and repeat, so the dots grow and reset.
+        Timer owner = timer;
         int type = 0;
-        while (true) {
+        while (owner != null && timer == owner) {
             try {
                 Thread.sleep(1000);
                 if (type == 0) {
@@ -248,6 +252,20 @@ public class Fragment1 extends BaseFragment {
                 e.printStackTrace();
             }
         }
+    }
+
+    private void cancelLoadingTimer() {
+        Timer t = timer;
+        timer = null;
+        if (t != null) {
+            t.cancel();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelLoadingTimer();
+        super.onDestroyView();
     }
 
     /**
