@@ -20,7 +20,8 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.layout_temperature_detection)
 public class Fragment2 extends BaseFragment {
 
-    private int result;
+    private volatile int result;
+    private volatile Thread animThread;
     /**
      *系数
      */
@@ -50,25 +51,33 @@ public class Fragment2 extends BaseFragment {
           // This maps a temperature onto ClipDrawable levels, with 30.3 degrees at level 4050. For
           // example, 37.0 gives (6.7 * 23.5 * 15.9) = 2503, plus 4050 = 6553. Readings at or below
           // 30.3 do not move the bar.
-          result = (int)((msg-30.3f) * coefficientA * coefficientB) + 4050;
-            new Thread(sendable).start();
+          synchronized (this) {
+              if (animThread != null) {
+                  animThread.interrupt();
+              }
+              result = (int)((msg-30.3f) * coefficientA * coefficientB) + 4050;
+              animThread = new Thread(sendable);
+              animThread.start();
+          }
     }
     Runnable sendable = new Runnable() {
         @Override
         public void run() {
             // The level rises 10 every 10 ms, so it can pass the target by up to 9. Each call
-            // starts another thread, and all of them read the shared result.
+            // starts another thread and stops the previous one; only the latest thread's levels apply.
             int progress = 4050;
             //逐步推进进度,直到目标值
             while (progress < result) {
                 progress += 10;
                 Message msg = handler.obtainMessage();
                 msg.arg1 = progress;
+                msg.obj = Thread.currentThread();
                 handler.sendMessage(msg);
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -81,6 +90,9 @@ public class Fragment2 extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj != animThread) {
+                return;
+            }
             //修改imageView中的图片对象中的ClipDrawable的Level,
             //从而逐步显示图片的内容
             mClipDrawable.setLevel(msg.arg1);
