@@ -85,6 +85,14 @@ public class Fragment3 extends Fragment {
         }
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (drawRunablePC300 != null && !drawRunablePC300.isStop()) {
+            drawRunablePC300.Stop();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Asks for the device to be dropped; PC300Activity2 drops it itself in onDestroy, since
