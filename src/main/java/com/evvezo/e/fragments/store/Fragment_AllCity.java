@@ -154,10 +154,10 @@ public class Fragment_AllCity extends BaseFragment {
 			}
 		}
 		try {
-			// The list is rebuilt from empty on every response. If the code is not 1 it stays
-			// empty, and initView then removes all buttons.
+			// The list is rebuilt from empty on every response. If the code is not 1 or there are
+			// no areas it stays empty, and initView then removes all buttons.
 			cityList.clear();
-			if (bean != null && bean.getCode() == 1) {
+			if (bean != null && bean.getCode() == 1 && bean.Message.size() > 0) {
 				int i = bean.Message.size();
 				cityList.add("全部");
 				// 每次都从空开始拼接当前城市的城区ID
