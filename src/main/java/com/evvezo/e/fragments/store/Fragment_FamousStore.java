@@ -158,6 +158,7 @@ public class Fragment_FamousStore extends BaseFragment {
 			storeBean.Message = list;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		// Code 0 means the city has no partner stores. Only 1 fills the list, and any other code
 		// leaves the screen unchanged.
