@@ -153,7 +153,9 @@ public class Fragment_FamousTeacher extends BaseFragment {
 				// The host must be ActivityHealthPhysiotherapy or this cast fails. cancel runs
 				// after every request, whether it succeeded or failed.
 				ActivityHealthPhysiotherapy activity = (ActivityHealthPhysiotherapy) getActivity();
-				activity.cancel();
+				if (activity != null) {
+					activity.cancel();
+				}
 			}
 		});
 	}
