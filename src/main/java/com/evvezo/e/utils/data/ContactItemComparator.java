@@ -9,11 +9,12 @@ public class ContactItemComparator implements Comparator<ContactItemInterface>
 {
 
 	/**
-	 * Orders by getItemForIndex. If either value is null, the left item is placed first.
+	 * Orders by getItemForIndex. Items with a null value are placed first.
 	 */
 	@Override
 	public int compare(ContactItemInterface lhs, ContactItemInterface rhs) {
-		return (lhs.getItemForIndex() == null || rhs.getItemForIndex() == null) ? -1
+		return lhs.getItemForIndex() == null ? (rhs.getItemForIndex() == null ? 0 : -1)
+				: rhs.getItemForIndex() == null ? 1
 				: lhs.getItemForIndex().compareTo(rhs.getItemForIndex());
 	}
 
