@@ -77,7 +77,8 @@ public class BadgeView extends TextView {
      * @return 新的数字
      */
     public int increment(int offset) {
-        int value = Integer.parseInt(getText().toString()) + offset;
+        String text = getText().toString();
+        int value = (text.length() == 0 ? 0 : Integer.parseInt(text)) + offset;
         setText(String.valueOf(value));
         return value;
     }
