@@ -298,6 +298,7 @@ public class ChartView extends View {
         canvas.drawText("0", padding, XPoint + displacement * 2, textPaint);
 
         float xLabel, yLabel, yLabel2;
+        allpoint.clear();
         for (int i = 0; i < XLabel.length; i++) {
             try {
                 PointBean mPointBean = new PointBean();
