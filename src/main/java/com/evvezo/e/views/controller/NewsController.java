@@ -240,10 +240,11 @@ public class NewsController extends MenuController implements ViewPager.OnPageCh
 
 			@Override
 			public void onSuccess(String result) {
-				// Every successful response, load-more pages included, replaces the cache for this
-				// category.
-				SPUtil.saveData(url+position, result);
-				SPUtil.saveData(url+position+"_date", Long.valueOf(System.currentTimeMillis()));
+				// Only a successful first-page response replaces the cache for this category.
+				if (currenPage == 1) {
+					SPUtil.saveData(url+position, result);
+					SPUtil.saveData(url+position+"_date", Long.valueOf(System.currentTimeMillis()));
+				}
 				processData(result);
 			}
 		});
