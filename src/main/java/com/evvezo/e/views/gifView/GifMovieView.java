@@ -10,6 +10,9 @@ import android.view.View;
 
 import com.evvezo.e.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays the GIF given by the "gif" attribute (a raw/drawable resource) in a loop, unless "paused"
  * is set.
@@ -38,7 +41,15 @@ public class GifMovieView extends View {
         paused = a.getBoolean(R.styleable.GifMoviewView_paused, false);
         a.recycle();
         if (gifId != 0) {
-            movie = Movie.decodeStream(getResources().openRawResource(gifId));
+            InputStream is = getResources().openRawResource(gifId);
+            try {
+                movie = Movie.decodeStream(is);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
