@@ -61,7 +61,8 @@ public class CustomClipLoading extends FrameLayout {
 				try {
 					Thread.sleep(500L);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					// setMsg started a newer loop: leave it the level
+					return;
 				}
 			}
 		}
@@ -111,6 +112,7 @@ public class CustomClipLoading extends FrameLayout {
 			thread.interrupt();
 		}
 		thread = new Thread(r);
+		thread.start();
 	}
 
 }
