@@ -36,6 +36,7 @@ public class ToggleButton extends View {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF rect = new RectF();
     private ArgbEvaluator evaluator = new ArgbEvaluator();
+    private ValueAnimator animator;
 
     public ToggleButton(Context context) {
         this(context, null);
@@ -78,7 +79,10 @@ public class ToggleButton extends View {
         toggleOn = !toggleOn;
         float target = toggleOn ? 1 : 0;
         if (animate) {
-            ValueAnimator animator = ValueAnimator.ofFloat(spotPos, target);
+            if (animator != null) {
+                animator.cancel();
+            }
+            animator = ValueAnimator.ofFloat(spotPos, target);
             animator.setDuration(200);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
