@@ -190,6 +190,7 @@ public class HealthManagerActivity extends BaseActivity {
 
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
+					TipsToast.gank("获取健康评估数据失败");
 				}
 
 				@Override
@@ -290,6 +291,7 @@ public class HealthManagerActivity extends BaseActivity {
 				
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
+					TipsToast.gank("获取检测数据失败");
 				}
 				
 				@Override
