@@ -117,6 +117,18 @@ public class PC300Test extends HealthManagerTestCase {
     }
 
     @Test
+    public void aRecreatedScreenStillShowsTheReadings() throws Exception {
+        System.setProperty("pc300.temp", "37.8");
+        openMeasurement().pause().stop().destroy();
+        screen.recreate(); // e.g. the screen turns; it asks to connect again
+        ActivityController<ConnectActivity2> connect = Robolectric.buildActivity(ConnectActivity2.class, next(screen.get())).setup();
+        idle(1500);
+        connect.pause().stop().destroy();
+        screen.pause().resume();
+        waitUntil(() -> "37.8".equals(text(R.id.realplay_pc300_tv_temp)));
+    }
+
+    @Test
     public void withoutTheDeviceMeasuringAsksToConnect() throws Exception {
         ActivityController<ConnectActivity2> connect = openMeasurement();
         // the user closes the connect dialog at once
