@@ -63,6 +63,7 @@ public class ActivityRegist extends BaseActivity {
     TelephonyManager telephony;
 
     private String SMS = "";
+    private String smsMobile = "";
     private boolean isSMSEffective = true;
     String vcode = "";
     String userName = "";
@@ -193,7 +194,7 @@ public class ActivityRegist extends BaseActivity {
         FileUtil.writeLog("开始发送验证码：");
         RequestParams params = new RequestParams("http://203.0.113.1:8091/Register/GetSmsCaptcha");
         params.setConnectTimeout(10 * 1000);
-        String mobile = user_name.getText().toString().trim();
+        final String mobile = user_name.getText().toString().trim();
         params.addBodyParameter("mobile", mobile);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -213,13 +214,13 @@ public class ActivityRegist extends BaseActivity {
 
             @Override
             public void onSuccess(String arg0) {
-                resultSMS(arg0);
+                resultSMS(arg0, mobile);
             }
         });
 
     }
 
-    private void resultSMS(String json) {
+    private void resultSMS(String json, String mobile) {
         JSONObject obj = null;
         String msgTemp = "服务器发送错误！";
         try {
@@ -229,6 +230,7 @@ public class ActivityRegist extends BaseActivity {
                 msgTemp = "手机号码已经存在";
             } else if (code == 1) {
                 SMS = obj.getString("Message");
+                smsMobile = mobile;
                 msgTemp = "短信已发送";
                 countTime.start();
             } else if (code == 1110) {
@@ -281,7 +283,7 @@ public class ActivityRegist extends BaseActivity {
             if (!isSMSEffective) {
                 TipsToast.gank("验证码已经失效,请重新获取验证码");
             } else {
-                cm.createBuilder.checkMatching(vcode, SMS, "验证码不正确").getResult();
+                cm.createBuilder.checkMatching(vcode, SMS, "验证码不正确").checkMatching(userName, smsMobile, "验证码不正确").getResult();
                 if (!cm.check) {
                     TipsToast.gank(cm.message);
                 } else {
