@@ -188,6 +188,23 @@ public class ConsultTest extends AppTestCase {
     }
 
     @Test
+    public void theAgeFromABirthDateIsInFullYears() throws Exception {
+        logIn("13800000001", "123456");
+        Activity profile = doctorProfile(0, 1);
+        click(profile, R.id.rl_chat);
+        Activity book = follow(profile);
+        click(book, R.id.to_age);
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -30);
+        born.add(Calendar.DAY_OF_MONTH, 1); // the 30th birthday is tomorrow
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals("29岁", text(book.findViewById(R.id.tv_age_v)));
+    }
+
+    @Test
     public void aDoctorUnderReviewTakesNoBookings() throws Exception {
         logIn("13800000001", "123456");
         Activity profile = doctorProfile(1, 1); // 赵敏
