@@ -205,6 +205,15 @@ public class ConsultTest extends AppTestCase {
     }
 
     @Test
+    public void chatOnAProfileThatDidNotLoadShowsATip() throws Exception {
+        logIn("13800000001", "123456");
+        Activity profile = launch(ActivityDoctorInformation.class, new Intent().putExtra("doctorId", 99)); // not on the server
+        click(profile, R.id.rl_chat);
+        assertEquals("获取数据有误,请重新打开！", lastToast());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
     public void aDoctorUnderReviewTakesNoBookings() throws Exception {
         logIn("13800000001", "123456");
         Activity profile = doctorProfile(1, 1); // 赵敏
