@@ -71,6 +71,10 @@ public class ActivitySharkOff extends BaseActivity {
     private String substring2;
     private String currentTime2;
     public static final int RESULT_CODE = 1;
+    /**
+     * True only while this screen is in the foreground; shakes are ignored otherwise.
+     */
+    private boolean isForeground = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +116,7 @@ private void initData() {
 
         @Override
         public void OnShark() {
-            setShark();
+            if (isForeground) setShark();
         }
     }, iv_show);
 
@@ -136,6 +140,18 @@ private void setShark() {
     now_time.setText(substring);
     now_time_hours.setText(substring2);
 
+}
+
+@Override
+public void onResume() {
+    super.onResume();
+    isForeground = true;
+}
+
+@Override
+public void onPause() {
+    isForeground = false;
+    super.onPause();
 }
 
 @Override
