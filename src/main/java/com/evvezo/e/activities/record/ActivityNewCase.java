@@ -454,6 +454,7 @@ public class ActivityNewCase extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    TipsToast.gank("删除失败");
                 }
             }
         });
