@@ -416,7 +416,7 @@ public class UserDataBaseDao {
    
    /**
     * Returns false and leaves the table untouched when a row cannot be parsed; otherwise the
-    * return value is true, even when saving fails. The other upDate methods always return true.
+    * return value is true, even when saving fails. The other upDate methods do the same.
     */
    private boolean  upDateLife(JSONArray arr){
 	   List<LifeStyleTable> list = new ArrayList<>();
@@ -489,6 +489,7 @@ public class UserDataBaseDao {
 		}
 	} catch (JSONException e) {
 		e.printStackTrace();
+		return false;
 	}
 	   try {
 		BaseApplication.dbManager.delete(SportRecordT.class);
@@ -525,6 +526,7 @@ public class UserDataBaseDao {
 		}
 	} catch (JSONException e) {
 		e.printStackTrace();
+		return false;
 	}
 	   try {
 		BaseApplication.dbManager.delete(MoodRecord.class);// 下载时要删除之前的数据,因为以下载到的数据为准
@@ -564,6 +566,7 @@ public class UserDataBaseDao {
 		}
 	} catch (JSONException e) {
 		e.printStackTrace();
+		return false;
 	}
 	   try {
 		BaseApplication.dbManager.delete(StressRecord.class);
@@ -596,6 +599,7 @@ public class UserDataBaseDao {
 		}
 	} catch (JSONException e) {
 		e.printStackTrace();
+		return false;
 	}
 	   try {
 		BaseApplication.dbManager.delete(FoodT.class);
