@@ -492,7 +492,8 @@ public class UserDataBaseDao {
 		return false;
 	}
 	   try {
-		BaseApplication.dbManager.delete(SportRecordT.class);
+		BaseApplication.dbManager.delete(SportRecordT.class,
+				WhereBuilder.b("memmemberid", "=", BaseApplication.userId));
 		// If save throws partway, the table is left holding only the rows saved before the
 		// failure.
 		for (SportRecordT t : list) {// 以下载的为准,所以要先删除本地的,然后重新保存
