@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -91,6 +92,25 @@ public class BackupTest extends MeTabTestCase {
         assertEquals(1, sport.get(0).getUpdateStatu());
         assertEquals(2, BaseApplication.dbManager.findAll(LifeStyleTable.class).size());
         assertEquals(count("MyFoodTableList"), BaseApplication.dbManager.findAll(FoodT.class).size());
+    }
+
+    @Test
+    public void restoringAMemberKeepsAnotherMembersRecords() throws Exception {
+        BaseApplication.dbManager.save(new LifeStyleTable(0, 2, System.currentTimeMillis(), 2, 7, 0, 0, "2026-12-17"));
+        SportRecordT ride = new SportRecordT();
+        ride.setMemmemberid(2);
+        ride.setDate("2026-12-17");
+        ride.setType(0);
+        BaseApplication.dbManager.save(ride);
+        try {
+            mainScreenAs("13800000001");
+            waitUntil(() -> restoredFor().getInt("userId", 0) == 1);
+            assertEquals(1, BaseApplication.dbManager.selector(LifeStyleTable.class).where("memmemberid", "=", 2).count());
+            assertEquals(1, BaseApplication.dbManager.selector(SportRecordT.class).where("memmemberid", "=", 2).count());
+        } finally {
+            BaseApplication.dbManager.delete(LifeStyleTable.class, WhereBuilder.b("memmemberid", "=", 2));
+            BaseApplication.dbManager.delete(SportRecordT.class, WhereBuilder.b("memmemberid", "=", 2));
+        }
     }
 
     private int count(String table) {
