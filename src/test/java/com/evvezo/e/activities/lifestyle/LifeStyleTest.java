@@ -16,6 +16,7 @@ import com.evvezo.e.db.table.LifeStyleTable;
 import com.evvezo.e.utils.GetTimeUtil;
 
 import org.junit.Test;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -199,6 +200,21 @@ public class LifeStyleTest extends ManageTestCase {
         assertEquals("2", text(detail, R.id.textView8));
         assertEquals("1", text(detail, R.id.textView10));
         assertEquals("1", text(detail, R.id.textView6));
+    }
+
+    @Test
+    public void historyLeavesOutAnotherMembersRecords() throws Exception {
+        record(today(), 2, 9 * 60, 7);
+        BaseApplication.dbManager.save(new LifeStyleTable(0, 2, today() + 10 * 60 * MINUTE, 2, 6, today(), 0,
+                GetTimeUtil.getYearMonthDay(today())));
+        try {
+            logIn("13800000001", "123456");
+            Activity history = launch(ActivityLifeRecord.class);
+            idle(100);
+            assertEquals("7分", text(history.getWindow().getDecorView(), R.id.textView4));
+        } finally {
+            BaseApplication.dbManager.delete(LifeStyleTable.class, WhereBuilder.b("memmemberid", "=", 2));
+        }
     }
 
     @Test
