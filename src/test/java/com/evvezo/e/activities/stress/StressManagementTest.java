@@ -17,6 +17,7 @@ import com.evvezo.e.BaseApplication;
 import com.evvezo.e.R;
 import com.evvezo.e.activities.MainActivity;
 import com.evvezo.e.db.table.MoodRecord;
+import com.evvezo.e.db.table.StressRecord;
 import com.evvezo.e.utils.DateUtil;
 
 import org.junit.Test;
@@ -203,6 +204,15 @@ public class StressManagementTest extends ManageTestCase {
         idle(100);
         assertEquals(DateUtil.getDate("yyyy-MM-dd"), text(history, R.id.txt));
         assertEquals("0次", text(history, R.id.textView1));
+    }
+
+    @Test
+    public void aShakeWhileTheReliefScreenIsHiddenRecordsNothing() throws Exception {
+        ActivityController<ActivityStressSharkOff> relief =
+                Robolectric.buildActivity(ActivityStressSharkOff.class).setup().pause().stop();
+        shake();
+        relief.destroy();
+        assertEquals(0, BaseApplication.dbManager.selector(StressRecord.class).count());
     }
 
     @Test
