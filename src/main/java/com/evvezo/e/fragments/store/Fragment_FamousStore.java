@@ -135,7 +135,9 @@ public class Fragment_FamousStore extends BaseFragment {
 				// fails this cast. cancel is called when the request ends, whether it succeeded or
 				// failed.
 				ActivityHealthPhysiotherapy activity = (ActivityHealthPhysiotherapy) getActivity();
-				activity.cancel();
+				if (activity != null) {
+					activity.cancel();
+				}
 			}
 		});
 	}
@@ -190,7 +192,9 @@ public class Fragment_FamousStore extends BaseFragment {
 			});
 			// The same host cast and cancel call also run in onFinished for this request.
 			ActivityHealthPhysiotherapy activity = (ActivityHealthPhysiotherapy) getActivity();
-			activity.cancel();
+			if (activity != null) {
+				activity.cancel();
+			}
 		}
 	}
 
