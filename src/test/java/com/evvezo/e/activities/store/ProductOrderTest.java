@@ -84,6 +84,15 @@ public class ProductOrderTest extends StoreTestCase {
     }
 
     @Test
+    public void anotherMembersCartDoesNotTakeTheItem() throws Exception {
+        BaseApplication.dbManager.save(new ShoppingCartTable(0, 1, "康宁理疗馆(福田店)", 1, "全身推拿", 1, 128, 2, ""));
+        Activity project = openProject(enterAsMember());
+        click(project, R.id.shopping_cart);
+        assertEquals(1, new ShoppingCartTable().getAllByDate(1).size());
+        assertEquals(1, new ShoppingCartTable().getAllByDate(2).get(0).getCountquantity());
+    }
+
+    @Test
     public void deletedItemsLeaveTheCart() throws Exception {
         Activity project = openProject(enterAsMember());
         click(project, R.id.shopping_cart);
