@@ -136,6 +136,21 @@ public class ProductOrderTest extends StoreTestCase {
     }
 
     @Test
+    public void aProjectThatFailedToLoadCannotBeBoughtOrCarted() throws Exception {
+        Activity store = openFamousStore(enterAsMember(), 0);
+        ListView projects = rowsOf(store, R.id.lv_proj_name);
+        server.stop();
+        tapRow(projects, 0);
+        Activity project = follow(store);
+        waitUntil(() -> "网络请求超时，请重新加载".equals(lastToast()));
+        click(project, R.id.shopping_cart);
+        click(project, R.id.tv_buy);
+        assertEquals(null, shadowOf(project).getNextStartedActivity());
+        assertTrue(new ShoppingCartTable().getAllByDate(1).isEmpty());
+        assertEquals("0", badge(project));
+    }
+
+    @Test
     public void aGuestMustLogInToUseTheCart() throws Exception {
         Activity project = openProject(enterAsGuest());
         assertEquals("0", badge(project));
