@@ -47,6 +47,19 @@ public class StoreDetailTest extends StoreTestCase {
     }
 
     @Test
+    public void aStoreThatFailedToLoadIsNotCalled() throws Exception {
+        ActivityHealthPhysiotherapy home = openPhysiotherapy(enterAsGuest());
+        click(home, R.id.button02);
+        ListView stores = rowsOf(home, R.id.lv_store);
+        server.stop();
+        tapRow(stores, 0);
+        Activity detail = follow(home);
+        waitUntil(() -> "网络请求超时，请重新加载".equals(lastToast()));
+        click(detail, R.id.iv_phone);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void theBranchesShowTheirDistanceAndLeadToTheirDetail() throws Exception {
         Activity detail = openFamousStore(enterAsGuest(), 0);
         click(detail, R.id.ry_shop);
