@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,6 +77,7 @@ public class ActivityWikiIllnessOne extends BaseActivity {
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
+				Toast.makeText(ActivityWikiIllnessOne.this, "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
