@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -101,6 +102,7 @@ public class ActivityWikiSymptomTwo extends BaseActivity {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) { // 访问网络有误或者访问失败的时候回调
+                Toast.makeText(ActivityWikiSymptomTwo.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
