@@ -32,6 +32,10 @@ public class ActivityRecordMood extends BaseActivity {
     int moodType = 1; // 1：伤心 2：焦躁 3：沮丧 4：开心 5：平和
     LinearLayout bgm_help;
     MyShake ms;
+    /**
+     * True only while this screen is in the foreground; shakes are ignored otherwise.
+     */
+    boolean isForeground = false;
 
     private Button button01;
     private Button button02;
@@ -96,7 +100,7 @@ public class ActivityRecordMood extends BaseActivity {
         ms = new MyShake(BaseApplication.mContext, new MyShake.Shark() {
             @Override
             public void OnShark() {
-                addMood();
+                if (isForeground) addMood();
             }
         }, shark_img);
     }
@@ -161,6 +165,18 @@ public class ActivityRecordMood extends BaseActivity {
         // Passes the current moodType to MoodRecord.sou and shows the returned text as a toast.
         String msg = new MoodRecord().sou(moodType);
         TipsToast.gank(msg);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isForeground = true;
+    }
+
+    @Override
+    public void onPause() {
+        isForeground = false;
+        super.onPause();
     }
 
     @Override
