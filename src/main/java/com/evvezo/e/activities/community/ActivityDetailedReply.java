@@ -244,7 +244,7 @@ public class ActivityDetailedReply extends BaseActivity {
             String concent="";
             try {
                 concent= URLDecoder.decode(bean.Message.PostCommentContent, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 }
             content.setText(concent);
@@ -278,7 +278,7 @@ public class ActivityDetailedReply extends BaseActivity {
             String concent="";
             try {
                 concent= URLDecoder.decode(item.PostCommentContent, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             String mreplay=item.getPingLunName()+"	回复	"+item.getBeiPingLunName();
