@@ -315,7 +315,7 @@ public class ActivityInvitationDetail extends BaseActivity implements AdapterVie
         String context = "";
         try {
             context = URLDecoder.decode(infoInfo.getPostContent(), "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -459,7 +459,7 @@ public class ActivityInvitationDetail extends BaseActivity implements AdapterVie
             String context = "";
             try {
                 context = URLDecoder.decode(item.PostCommentContent, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             holder.setTextViewText(R.id.tv_reply_user, context);
@@ -501,7 +501,7 @@ public class ActivityInvitationDetail extends BaseActivity implements AdapterVie
                 String context1 = "";
                 try {
                     context1 = URLDecoder.decode(item.HuifuList.get(0).PostCommentContent, "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 String contentHead = item.HuifuList.get(0).PingLunName + " 回复 " + item.HuifuList.get(0).BeiPingLunName + ": ";
@@ -530,7 +530,7 @@ public class ActivityInvitationDetail extends BaseActivity implements AdapterVie
                 String context1 = "";
                 try {
                     context1 = URLDecoder.decode(item.HuifuList.get(0).PostCommentContent, "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 String contentHead = item.HuifuList.get(0).PingLunName + " 回复 " + item.HuifuList.get(0).BeiPingLunName + ": ";
@@ -542,7 +542,7 @@ public class ActivityInvitationDetail extends BaseActivity implements AdapterVie
                 context1 = "";
                 try {
                     context1 = URLDecoder.decode(item.HuifuList.get(1).PostCommentContent, "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 String contentHead2 = item.HuifuList.get(1).PingLunName + " 回复 " + item.HuifuList.get(1).BeiPingLunName + " : ";
