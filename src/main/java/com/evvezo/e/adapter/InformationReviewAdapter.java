@@ -45,11 +45,11 @@ public class InformationReviewAdapter extends CommonAdapter<InfoReviewBean.Messa
                 userName = item.getMobile();
             }
         }
-        // The comment text arrives URL-encoded. On UnsupportedEncodingException the content stays
-        // an empty string.
+        // The comment text arrives URL-encoded. If decoding fails, the content stays an empty
+        // string.
         try {
             content = URLDecoder.decode(item.getCommentContent(), "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         holder.setTextViewText(R.id.tv_user_name, userName);
