@@ -363,7 +363,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                 String context = "";
                 try { // 内容以URL编码保存
                     context = URLDecoder.decode(mBean.getContent(), "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 holder.setTextViewText(R.id.tv_contentt, context);
