@@ -122,8 +122,11 @@ public class CommunityFragment extends BaseFragment {
 		String json = StringUtil.filterJson(jsonstr);
 		Gson gson = new Gson();
 		CollectionBean resultBean = gson.fromJson(json, CollectionBean.class);
+		if (resultBean == null || resultBean.Message == null) {
+			return;
+		}
 		// Replaces the list outright with the server's comCircle list, so each response fully
-		// defines the rows; Message must be non-null here.
+		// defines the rows.
 		list_my_circle1 = resultBean.Message.comCircle;
 		showListView();
 	}
