@@ -134,6 +134,9 @@ public class EncyclopediaFragment extends BaseFragment {
 
 		Gson gson = new Gson();
 		CollectionBean resultBean = gson.fromJson(s, CollectionBean.class);
+		if (resultBean == null || resultBean.Message == null) {
+			return;
+		}
 
 		int[] targer = new int[6];
 		// The first response replaces the list; later ones merge. removeAll drops entries equal to
