@@ -335,6 +335,10 @@ public class ActivityDetailedReply extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!commentAdded(result)) {
+                    TipsToast.gank("评论失败");
+                    return;
+                }
                 TipsToast.gank("评论成功");
                 lin.setVisibility(View.GONE);
                 mETComment.setText("");
@@ -366,6 +370,10 @@ public class ActivityDetailedReply extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!commentAdded(result)) {
+                    TipsToast.gank("评论失败");
+                    return;
+                }
                 TipsToast.gank("评论成功");
 
                 lin2.setVisibility(View.GONE);
@@ -388,6 +396,16 @@ public class ActivityDetailedReply extends BaseActivity {
             public void onFinished() {
             }
         });
+    }
+
+    // 服务器返回的Code不为1时评论未保存
+    private boolean commentAdded(String result) {
+        try {
+            return "1".equals(new JSONObject(StringUtil.filterJson(result)).getString("Code"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return true;
+        }
     }
 
     public void initDialog(Context context) {
