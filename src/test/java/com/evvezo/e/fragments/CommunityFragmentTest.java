@@ -13,6 +13,8 @@ import com.evvezo.e.views.list.zrc.ZrcListView;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CommunityFragmentTest extends AppTestCase {
 
@@ -45,6 +47,15 @@ public class CommunityFragmentTest extends AppTestCase {
 
         list.refresh(); // where the pull-down gesture ends
         waitUntil(() -> list.getAdapter().getCount() == 11);
+    }
+
+    @Test
+    public void tappingTheCirclesHeaderOpensNoPost() {
+        MainActivity main = launch(MainActivity.class);
+        ZrcListView list = openCommunityTab(main);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
