@@ -68,6 +68,22 @@ public class CollectTest extends AppTestCase {
     }
 
     @Test
+    public void collectedNewsAreListedOnceAfterComingBackToTheTab() throws Exception {
+        logIn("13800000001", "123456");
+        ActivityCollect collect = openCollections();
+        ExpandableListAdapter first = ((ExpandableListView) tab(collect, 0).findViewById(R.id.list)).getExpandableListAdapter();
+        waitUntil(() -> first.getGroupCount() == 7 && first.getChildrenCount(3) == 1);
+        ViewPager pager = (ViewPager) collect.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3, false); // the news tab's view is dropped, and made again on the way back
+        idle(100);
+        pager.setCurrentItem(0, false);
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end); // its two replies are in again
+        ExpandableListView news = (ExpandableListView) tab(collect, 0).findViewById(R.id.list);
+        assertEquals(1, news.getExpandableListAdapter().getChildrenCount(3));
+    }
+
+    @Test
     public void collectedDoctorsWikiEntriesAndSelfTests() throws Exception {
         logIn("13800000001", "123456");
         ActivityCollect collect = openCollections();
