@@ -101,6 +101,16 @@ public class InformationTest extends AppTestCase {
     }
 
     @Test
+    public void newsReopenAtTheFirstPageAfterLoadingMore() throws Exception {
+        ZrcListView list = newsList(fromMeGrid(0));
+        idle(1000);
+        list.setSelection(list.getCount() - 1);
+        waitUntil(() -> list.getCount() - list.getHeaderViewsCount() == 12);
+        ZrcListView again = newsList(fromMeGrid(0)); // within ten minutes: from the cache
+        assertEquals(10, again.getCount() - again.getHeaderViewsCount());
+    }
+
+    @Test
     public void categoriesFailThenReloadOnTap() throws Exception {
         server.stop();
         Activity info = fromMeGrid(0);
