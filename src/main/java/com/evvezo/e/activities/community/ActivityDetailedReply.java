@@ -137,10 +137,9 @@ public class ActivityDetailedReply extends BaseActivity {
                 if (BaseApplication.loginType == BaseApplication.LoginType.GUEST) {
                     Intent intent = new Intent(this, ActivityLogin.class);
                     startActivity(intent);
-                    finish();
-                    TipsToast.gank("请先登录");
                     this.setResult(RESULT_CODE, this.intent);
                     finish();
+                    TipsToast.gank("请先登录");
                 }else{
                 lin.setVisibility(View.VISIBLE);
                 lin2.setVisibility(View.GONE);
@@ -191,7 +190,7 @@ public class ActivityDetailedReply extends BaseActivity {
             case R.id.iv_block2:
                 lin2.setVisibility(View.GONE);
                 lin.setVisibility(View.GONE);
-                mETComment.setText("");
+                mETComment2.setText("");
                 break;
             case R.id.iv_block:
                 lin.setVisibility(View.GONE);
@@ -245,7 +244,7 @@ public class ActivityDetailedReply extends BaseActivity {
             String concent="";
             try {
                 concent= URLDecoder.decode(bean.Message.PostCommentContent, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 }
             content.setText(concent);
@@ -279,7 +278,7 @@ public class ActivityDetailedReply extends BaseActivity {
             String concent="";
             try {
                 concent= URLDecoder.decode(item.PostCommentContent, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             String mreplay=item.getPingLunName()+"	回复	"+item.getBeiPingLunName();
@@ -330,10 +329,16 @@ public class ActivityDetailedReply extends BaseActivity {
         params.addBodyParameter("PostCommentContent", beizeng_con);
         params.addBodyParameter("FatherCommentId",bean.Message.ComPostCommentId);
         params.addBodyParameter("BeiPingLunMemMemberId", bean.Message.MemMemberId);
-        initDialog(this);
+        sweetDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        sweetDialog.setTitleText("提交中...");
+        sweetDialog.show();
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!commentAdded(result)) {
+                    TipsToast.gank("评论失败");
+                    return;
+                }
                 TipsToast.gank("评论成功");
                 lin.setVisibility(View.GONE);
                 mETComment.setText("");
@@ -365,6 +370,10 @@ public class ActivityDetailedReply extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!commentAdded(result)) {
+                    TipsToast.gank("评论失败");
+                    return;
+                }
                 TipsToast.gank("评论成功");
 
                 lin2.setVisibility(View.GONE);
@@ -389,6 +398,16 @@ public class ActivityDetailedReply extends BaseActivity {
         });
     }
 
+    // 服务器返回的Code不为1时评论未保存
+    private boolean commentAdded(String result) {
+        try {
+            return "1".equals(new JSONObject(StringUtil.filterJson(result)).getString("Code"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return true;
+        }
+    }
+
     public void initDialog(Context context) {
         if (sweetDialog == null) {
             sweetDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
@@ -403,11 +422,11 @@ public class ActivityDetailedReply extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             m.sendEmptyMessage(2);
-                            sDialog.setTitleText("删除成功!")
-                                    .setContentText("恭喜你,已经成功删除")
+                            sDialog.setTitleText("正在删除...")
+                                    .setContentText("请稍候")
                                     .setConfirmText("OK")
                                     .setConfirmClickListener(null)
-                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                                    .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                         }
                     })
                     .show();
@@ -438,6 +457,8 @@ public class ActivityDetailedReply extends BaseActivity {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                cancelDialog();
+                TipsToast.gank("删除失败");
             }
 
             @Override

@@ -190,6 +190,7 @@ public class HealthManagerActivity extends BaseActivity {
 
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
+					TipsToast.gank("获取健康评估数据失败");
 				}
 
 				@Override
@@ -227,6 +228,7 @@ public class HealthManagerActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			TipsToast.gank("获取健康评估数据失败");
 		}
 	}
 	/*
@@ -289,6 +291,7 @@ public class HealthManagerActivity extends BaseActivity {
 				
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
+					TipsToast.gank("获取检测数据失败");
 				}
 				
 				@Override
@@ -343,6 +346,7 @@ public class HealthManagerActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			TipsToast.gank("获取检测数据失败");
 		}
 	}
 

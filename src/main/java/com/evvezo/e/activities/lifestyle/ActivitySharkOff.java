@@ -71,6 +71,10 @@ public class ActivitySharkOff extends BaseActivity {
     private String substring2;
     private String currentTime2;
     public static final int RESULT_CODE = 1;
+    /**
+     * True only while this screen is in the foreground; shakes are ignored otherwise.
+     */
+    private boolean isForeground = false;
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +116,7 @@ private void initData() {
 
         @Override
         public void OnShark() {
-            setShark();
+            if (isForeground) setShark();
         }
     }, iv_show);
 
@@ -130,8 +134,24 @@ private void setShark() {
     lifeStyleTable.setLife(index + 1, currentTimeMillis, ActivitySharkOff.this);
     // The toast repeats the current hint, which is hints[index] after the last tap.
     TipsToast.gank(tv_hint.getText().toString());
-    now_time.setText(currentTime2);
+    currentTime2 = GetTimeUtil.getCurrentTime2(currentTimeMillis);
+    substring = currentTime2.substring(0, 10);
+    substring2 = currentTime2.substring(10);
+    now_time.setText(substring);
+    now_time_hours.setText(substring2);
 
+}
+
+@Override
+public void onResume() {
+    super.onResume();
+    isForeground = true;
+}
+
+@Override
+public void onPause() {
+    isForeground = false;
+    super.onPause();
 }
 
 @Override

@@ -94,9 +94,11 @@ public class CommunityFragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
-				// The host activity is closed before the toast; getActivity() must still be
-				// non-null when the callback arrives.
-				getActivity().finish();
+				// The host activity, if the fragment is still attached, is closed before the
+				// toast.
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 				TipsToast.gank("网络请求超时，请重新加载");
 
 			}
@@ -120,8 +122,11 @@ public class CommunityFragment extends BaseFragment {
 		String json = StringUtil.filterJson(jsonstr);
 		Gson gson = new Gson();
 		CollectionBean resultBean = gson.fromJson(json, CollectionBean.class);
+		if (resultBean == null || resultBean.Message == null) {
+			return;
+		}
 		// Replaces the list outright with the server's comCircle list, so each response fully
-		// defines the rows; Message must be non-null here.
+		// defines the rows.
 		list_my_circle1 = resultBean.Message.comCircle;
 		showListView();
 	}

@@ -106,7 +106,9 @@ public class EncyclopediaFragment extends BaseFragment {
 							@Override
 							public void onError(Throwable arg0, boolean arg1) {
 
-								getActivity().finish();
+								if (getActivity() != null) {
+									getActivity().finish();
+								}
 								TipsToast.gank("网络请求超时，请重新加载");
 
 							}
@@ -132,6 +134,9 @@ public class EncyclopediaFragment extends BaseFragment {
 
 		Gson gson = new Gson();
 		CollectionBean resultBean = gson.fromJson(s, CollectionBean.class);
+		if (resultBean == null || resultBean.Message == null) {
+			return;
+		}
 
 		int[] targer = new int[6];
 		// The first response replaces the list; later ones merge. removeAll drops entries equal to

@@ -135,7 +135,9 @@ public class Fragment_FamousStore extends BaseFragment {
 				// fails this cast. cancel is called when the request ends, whether it succeeded or
 				// failed.
 				ActivityHealthPhysiotherapy activity = (ActivityHealthPhysiotherapy) getActivity();
-				activity.cancel();
+				if (activity != null) {
+					activity.cancel();
+				}
 			}
 		});
 	}
@@ -158,6 +160,7 @@ public class Fragment_FamousStore extends BaseFragment {
 			storeBean.Message = list;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		// Code 0 means the city has no partner stores. Only 1 fills the list, and any other code
 		// leaves the screen unchanged.
@@ -189,7 +192,9 @@ public class Fragment_FamousStore extends BaseFragment {
 			});
 			// The same host cast and cancel call also run in onFinished for this request.
 			ActivityHealthPhysiotherapy activity = (ActivityHealthPhysiotherapy) getActivity();
-			activity.cancel();
+			if (activity != null) {
+				activity.cancel();
+			}
 		}
 	}
 

@@ -84,6 +84,15 @@ public class ProductOrderTest extends StoreTestCase {
     }
 
     @Test
+    public void anotherMembersCartDoesNotTakeTheItem() throws Exception {
+        BaseApplication.dbManager.save(new ShoppingCartTable(0, 1, "康宁理疗馆(福田店)", 1, "全身推拿", 1, 128, 2, ""));
+        Activity project = openProject(enterAsMember());
+        click(project, R.id.shopping_cart);
+        assertEquals(1, new ShoppingCartTable().getAllByDate(1).size());
+        assertEquals(1, new ShoppingCartTable().getAllByDate(2).get(0).getCountquantity());
+    }
+
+    @Test
     public void deletedItemsLeaveTheCart() throws Exception {
         Activity project = openProject(enterAsMember());
         click(project, R.id.shopping_cart);
@@ -124,6 +133,21 @@ public class ProductOrderTest extends StoreTestCase {
         assertEquals(128, stored.get("RealAmount").getAsDouble(), 0);
         assertEquals("全身推拿", stored.getAsJsonArray("Lines").get(0).getAsJsonObject().get("Title").getAsString());
         assertFalse(order.isFinishing()); // the order stays on screen to be paid again
+    }
+
+    @Test
+    public void aProjectThatFailedToLoadCannotBeBoughtOrCarted() throws Exception {
+        Activity store = openFamousStore(enterAsMember(), 0);
+        ListView projects = rowsOf(store, R.id.lv_proj_name);
+        server.stop();
+        tapRow(projects, 0);
+        Activity project = follow(store);
+        waitUntil(() -> "网络请求超时，请重新加载".equals(lastToast()));
+        click(project, R.id.shopping_cart);
+        click(project, R.id.tv_buy);
+        assertEquals(null, shadowOf(project).getNextStartedActivity());
+        assertTrue(new ShoppingCartTable().getAllByDate(1).isEmpty());
+        assertEquals("0", badge(project));
     }
 
     @Test
