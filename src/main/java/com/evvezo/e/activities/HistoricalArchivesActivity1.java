@@ -16,7 +16,7 @@ import com.evvezo.e.activities.base.BaseActivity;
 import com.evvezo.e.adapter.HistoricalRecordAdapter;
 import com.evvezo.e.model.HistoricalRecordBean;
 import com.evvezo.e.model.TestRecordBean;
-import com.evvezo.e.utils.Xson;
+import com.google.gson.Gson;
 
 import java.util.Calendar;
 import java.util.List;
@@ -87,7 +87,7 @@ public class HistoricalArchivesActivity1 extends BaseActivity {
 
 	private void processResult(String json) {
 		try {
-			HistoricalRecordBean hrBean = new Xson().fromJson(json, HistoricalRecordBean.class);
+			HistoricalRecordBean hrBean = new Gson().fromJson(json, HistoricalRecordBean.class);
 			if (hrBean != null && hrBean.getCode() == 1) {
 				messageList = hrBean.getMessage();
 

@@ -17,7 +17,7 @@ import com.evvezo.e.R;
 import com.evvezo.e.activities.base.BaseActivity;
 import com.evvezo.e.model.Hisroty_excepdata_more;
 import com.evvezo.e.utils.TipsToast;
-import com.evvezo.e.utils.Xson;
+import com.google.gson.Gson;
 
 import java.util.Calendar;
 
@@ -47,8 +47,8 @@ public class HistoricalArchivesActivity_more extends BaseActivity {
 
     private void processResult(String json) {
         try {
-            Xson xson = new Xson();
-            Hisroty_excepdata_more hrBean = xson.fromJson(json, Hisroty_excepdata_more.class);
+            Gson gson = new Gson();
+            Hisroty_excepdata_more hrBean = gson.fromJson(json, Hisroty_excepdata_more.class);
             if (hrBean != null && hrBean.getCode() == 1) {
                 messageList = hrBean.getMessage();
                 messageList.getExcepDataList().size();

@@ -37,7 +37,7 @@ import com.evvezo.e.utils.DateUtil;
 import com.evvezo.e.utils.DisplayUtil;
 import com.evvezo.e.utils.SourceArrayUtil;
 import com.evvezo.e.utils.TipsToast;
-import com.evvezo.e.utils.Xson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -314,9 +314,9 @@ public class HealthManagerActivity extends BaseActivity {
 	 */
 	private void processResult(String json) {
 		try {
-			Xson xson = new Xson();
+			Gson gson = new Gson();
 
-			Hisroty_excepdata_more  hrBean = xson.fromJson(json,Hisroty_excepdata_more.class);
+			Hisroty_excepdata_more  hrBean = gson.fromJson(json,Hisroty_excepdata_more.class);
 			if(hrBean!=null&&hrBean.getCode()==1){
 				messageList= hrBean.getMessage();
 				messageList.getExcepDataList().size();
