@@ -61,7 +61,7 @@ public class InformationReviewAdapter extends CommonAdapter<InfoReviewBean.Messa
         // liked again from here.
         if (item.isIsLaud()) {
             holder.setImageResource(R.id.iv_dianzan, R.drawable.support_red);
-            ((View) holder.getView(R.id.iv_dianzan)).setOnClickListener(null);
+            holder.getView(R.id.iv_dianzan).setOnClickListener(null);
         } else {
             ImageView iView = (ImageView) holder.getView(R.id.iv_dianzan);
             iView.setImageResource(R.drawable.support_gray);
