@@ -93,6 +93,17 @@ public class NewsController extends MenuController implements ViewPager.OnPageCh
 		handler = new Handler();
 		View view = View.inflate(mContext, R.layout.news_list_pager, null);
 		x.view().inject(this, view);
+		// A page taken off the screen stops switching its pictures.
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			public void onViewDetachedFromWindow(View v) {
+				if (mAutoSwitchTask != null) {
+					mAutoSwitchTask.stop();
+				}
+			}
+		});
 		
 		picLayout = View.inflate(mContext, R.layout.news_top_pic, null);
 		x.view().inject(this, picLayout);

@@ -98,6 +98,9 @@ public class InformationTest extends AppTestCase {
         assertEquals(1, banner.getCurrentItem());
         list.setSelection(list.getCount() - 1);
         waitUntil(() -> list.getCount() - list.getHeaderViewsCount() == 12);
+        pager.setCurrentItem(3, false); // the first tab's page is taken off
+        idle(4200);
+        assertEquals(1, banner.getCurrentItem());
     }
 
     @Test
