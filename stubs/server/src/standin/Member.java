@@ -36,12 +36,12 @@ class Member {
     };
     /**
      * The key a row sent again replaces its stored row under, by BACKUP's tables: the member and
-     * the local table's primary key (mood and stress: the date; food: the name); for the walk
-     * (sport type 2, one row a day) the member, date and type. Rides, runs and lifestyle rows are
-     * keyed by the phone's own row id, are sent once and are added.
+     * what the phone keeps one row for (mood and stress: the date; food: the name and meal
+     * time); for the walk (sport type 2, one row a day) the member, date and type. Rides, runs and
+     * lifestyle rows are keyed by the phone's own row id, are sent once and are added.
      */
     private static final String[][] KEYS = {{"MemMemberId", "Date", "Type"}, {"MemMemberId", "Date"},
-            {"MemMemberId", "Date"}, {"MemMemberId", "Food_Name"}, {}};
+            {"MemMemberId", "Date"}, {"MemMemberId", "Food_Name", "Meal_Time"}, {}};
     private static final int WALK = 2;
 
     static void register(StandInServer server) {

@@ -9,7 +9,10 @@ import android.os.Vibrator;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.model.LatLng;
+import com.evvezo.e.activities.nutritionManager.table.FoodT;
 import com.evvezo.e.activities.sport.MyLocationListener;
+import com.evvezo.e.db.table.MoodRecord;
+import com.evvezo.e.db.table.StressRecord;
 import com.evvezo.e.helper.DemoHXSDKHelper;
 import com.evvezo.e.model.UserBean;
 import com.evvezo.e.model.UserConfig;
@@ -21,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 public class BaseApplication extends Application {
@@ -50,7 +54,21 @@ public class BaseApplication extends Application {
     private static BaseApplication instance;
     DbManager.DaoConfig daoConfig = new DbManager.DaoConfig()
             .setDbName("eHealthCare")
-            .setDbVersion(1);
+            .setDbVersion(2)
+            .setDbUpgradeListener(new DbManager.DbUpgradeListener() {
+                @Override
+                public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
+                    // Version 2 keys mood, stress and food rows by a generated id instead of their
+                    // date or food name; the old tables can't take the new key, so they start anew.
+                    try {
+                        db.dropTable(MoodRecord.class);
+                        db.dropTable(StressRecord.class);
+                        db.dropTable(FoodT.class);
+                    } catch (DbException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
     public Vibrator mVibrator;
     public static LocationService locationService;
 

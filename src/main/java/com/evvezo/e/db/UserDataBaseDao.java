@@ -530,7 +530,8 @@ public class UserDataBaseDao {
 		return false;
 	}
 	   try {
-		BaseApplication.dbManager.delete(MoodRecord.class);// 下载时要删除之前的数据,因为以下载到的数据为准
+		BaseApplication.dbManager.delete(MoodRecord.class,
+				WhereBuilder.b("memmemberid", "=", BaseApplication.userId));// 下载时要删除之前的数据,因为以下载到的数据为准
 		for (MoodRecord t : list) {
 			BaseApplication.dbManager.save(t);
 		}
@@ -570,7 +571,8 @@ public class UserDataBaseDao {
 		return false;
 	}
 	   try {
-		BaseApplication.dbManager.delete(StressRecord.class);
+		BaseApplication.dbManager.delete(StressRecord.class,
+				WhereBuilder.b("memmemberid", "=", BaseApplication.userId));
 		for (StressRecord t : list) {
 			BaseApplication.dbManager.save(t);
 		}
@@ -603,7 +605,8 @@ public class UserDataBaseDao {
 		return false;
 	}
 	   try {
-		BaseApplication.dbManager.delete(FoodT.class);
+		BaseApplication.dbManager.delete(FoodT.class,
+				WhereBuilder.b("memmemberid", "=", BaseApplication.userId));
 		for (FoodT t : list) {
 			BaseApplication.dbManager.save(t);
 		}

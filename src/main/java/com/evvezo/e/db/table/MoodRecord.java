@@ -17,13 +17,15 @@ import org.xutils.db.annotation.Table;
 import org.xutils.ex.DbException;
 
 /**
- * One row per date string, which is the primary key. Each time slot holds a mood value, and 0
- * means the slot is still empty.
+ * One row per member and date string, under its own generated id. Each time slot holds a mood
+ * value, and 0 means the slot is still empty.
  */
 @Table(name = "mood_record_t")
 public class MoodRecord {
 
-    @Column(autoGen = false, isId = true, name = "date") private String date;
+    @Column(isId = true, name = "id") private int id;
+
+    @Column(name = "date") private String date;
 
     @Column(name = "moonning") private int moonning;
 

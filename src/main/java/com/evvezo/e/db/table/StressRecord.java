@@ -12,13 +12,15 @@ import org.xutils.db.annotation.Table;
 import org.xutils.ex.DbException;
 
 /**
- * The primary key is the date string alone, not member id plus date.
+ * One record per member and date, under its own generated id.
  */
 @Table(name = "stress_table")
 public class StressRecord {
     @Column(name = "memmemberid")
     private int memmemberid;
-    @Column(autoGen = false, name = "date", isId = true)
+    @Column(name = "id", isId = true)
+    private int id;
+    @Column(name = "date")
     private String date;
     @Column(name = "breath")
     private int breath;
@@ -116,7 +118,7 @@ public class StressRecord {
     public String saveStress(int typeId) {
         String msg = "记录添加失败";
         DbManager save = null;
-        // Today's key, so there is at most one record per day.
+        // Today's date, so there is at most one record per member and day.
         String dateStr = DateUtil.getDate("yyyy-MM-dd");
         // The outer catch swallows any Throwable, such as a null dbManager, and returns the
         // failure message.
@@ -178,7 +180,7 @@ public class StressRecord {
         List<StressRecord> list = new ArrayList();
 
         try {
-            list = BaseApplication.dbManager.findAll(StressRecord.class);
+            list = BaseApplication.dbManager.selector(StressRecord.class).where("memmemberid", "=", BaseApplication.userId).findAll();
             if (list != null) {
                 return list;
             }

@@ -7,6 +7,8 @@ import com.evvezo.e.BaseApplication;
 import com.evvezo.e.activities.nutritionManager.table.FoodT;
 import com.evvezo.e.activities.sport.table.SportRecordT;
 import com.evvezo.e.db.table.LifeStyleTable;
+import com.evvezo.e.db.table.MoodRecord;
+import com.evvezo.e.db.table.StressRecord;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -83,6 +85,10 @@ public class BackupTest extends MeTabTestCase {
 
     @Test
     public void newDeviceGetsTheMembersRecordsBack() throws Exception {
+        // the member had oats on two days
+        JsonObject oats = server.store.find("MyFoodTableList", "Food_Name", "燕麦").deepCopy();
+        oats.addProperty("Meal_Time", "2026-12-17 08:00:00");
+        server.store.table("MyFoodTableList").add(oats);
         mainScreenAs("13800000001");
         waitUntil(() -> restoredFor().getInt("userId", 0) == 1);
         List<SportRecordT> sport = BaseApplication.dbManager.findAll(SportRecordT.class);
@@ -102,14 +108,32 @@ public class BackupTest extends MeTabTestCase {
         ride.setDate("2026-12-17");
         ride.setType(0);
         BaseApplication.dbManager.save(ride);
+        MoodRecord mood = new MoodRecord();
+        mood.setMemmemberid(2);
+        mood.setDate("2026-12-17");
+        BaseApplication.dbManager.save(mood);
+        StressRecord relief = new StressRecord();
+        relief.setMemmemberid(2);
+        relief.setDate("2026-12-17");
+        BaseApplication.dbManager.save(relief);
+        FoodT meal = new FoodT();
+        meal.setMemmemberid(2);
+        meal.setFoodName("米饭");
+        BaseApplication.dbManager.save(meal);
         try {
             mainScreenAs("13800000001");
             waitUntil(() -> restoredFor().getInt("userId", 0) == 1);
             assertEquals(1, BaseApplication.dbManager.selector(LifeStyleTable.class).where("memmemberid", "=", 2).count());
             assertEquals(1, BaseApplication.dbManager.selector(SportRecordT.class).where("memmemberid", "=", 2).count());
+            for (Class<?> table : new Class<?>[]{MoodRecord.class, StressRecord.class, FoodT.class}) {
+                assertEquals(1, BaseApplication.dbManager.selector(table).where("memmemberid", "=", 2).count());
+            }
         } finally {
             BaseApplication.dbManager.delete(LifeStyleTable.class, WhereBuilder.b("memmemberid", "=", 2));
             BaseApplication.dbManager.delete(SportRecordT.class, WhereBuilder.b("memmemberid", "=", 2));
+            BaseApplication.dbManager.delete(MoodRecord.class, WhereBuilder.b("memmemberid", "=", 2));
+            BaseApplication.dbManager.delete(StressRecord.class, WhereBuilder.b("memmemberid", "=", 2));
+            BaseApplication.dbManager.delete(FoodT.class, WhereBuilder.b("memmemberid", "=", 2));
         }
     }
 

@@ -132,7 +132,7 @@ public class StressManagementTest extends ManageTestCase {
 
     private static boolean backedUp(String day) {
         try {
-            return BaseApplication.dbManager.findById(MoodRecord.class, day).getUpdataStatu() == 1;
+            return BaseApplication.dbManager.selector(MoodRecord.class).where("date", "=", day).findFirst().getUpdataStatu() == 1;
         } catch (DbException e) {
             throw new AssertionError(e);
         }
@@ -155,6 +155,32 @@ public class StressManagementTest extends ManageTestCase {
         waitUntil(() -> server.store.find("MyMoodTableList", "Date", today).get("Noon").getAsInt() == 1
                 && server.store.find("MyStressList", "Date", today).get("Mind").getAsInt() == 2);
         assertEquals(1, server.store.find("MyMoodTableList", "Date", today).get("Moonning").getAsInt());
+    }
+
+    @Test
+    public void anotherMembersDayOnThePhoneLeavesThisMembersDayToThem() throws Exception {
+        atLocalTime(20, 0);
+        MoodRecord mood = new MoodRecord();
+        mood.setMemmemberid(2);
+        mood.setDate(DateUtil.getDate("yyyy-MM-dd"));
+        mood.setNight(3);
+        BaseApplication.dbManager.save(mood);
+        StressRecord relief = new StressRecord();
+        relief.setMemmemberid(2);
+        relief.setDate(mood.getDate());
+        relief.setMind(4);
+        BaseApplication.dbManager.save(relief);
+
+        Activity stress = openFromManageTab(R.id.iv_stress);
+        shakeIn(stress, R.id.bt_make_plan, ActivityRecordMood.class);
+        assertEquals("记录成功", lastToast());
+        shakeIn(stress, R.id.bt_look, ActivityStressSharkOff.class);
+        assertEquals("记录添加成功", lastToast());
+        Activity history = launch(ActivityStrManagRecord.class);
+        idle(100);
+        ExpandableListView list = (ExpandableListView) history.findViewById(R.id.expendlist);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("1次", text(history, R.id.textView4));
     }
 
     @Test

@@ -6,8 +6,10 @@ import org.xutils.db.annotation.Table;
 @Table(name="food_t")
 public class FoodT {
 
+	@Column(name="id",isId=true)
+	int id;
 	//食物名称
-	@Column(name="food_name",autoGen=false,isId=true)
+	@Column(name="food_name")
 	String foodName;
 	//食物类型
 	@Column(name="food_type")
